@@ -28,10 +28,10 @@ import cn.velnorex.mobile.carservice.fragment.FragmentStoreService;
 import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.carservice.model.CompanyShopBean;
 import cn.velnorex.mobile.carservice.util.SharePopupWindow;
-import cn.velnorex.mobile.carservice.util.StringUtil;
+import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.carservice.util.UtilDensity;
-import cn.velnorex.mobile.carservice.util.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.carservice.widget.BaiduMapView;
 import cn.velnorex.mobile.service.R;
 

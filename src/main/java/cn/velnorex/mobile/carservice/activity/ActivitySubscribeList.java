@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.carservice.activity;
 
+import cn.velnorex.mobile.owner.activity.Container;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,9 +26,9 @@ import android.widget.Toast;
 
 import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.carservice.model.SubcribeListBean;
-import cn.velnorex.mobile.carservice.util.MyActivityManager;
+import cn.velnorex.mobile.owner.util.MyActivityManager;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
-import cn.velnorex.mobile.carservice.util.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.service.R;
 
 import com.google.gson.Gson;

@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.carservice.fragment;
 
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.carservice.fragment;
 
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

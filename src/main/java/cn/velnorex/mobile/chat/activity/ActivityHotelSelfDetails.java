@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velnorex.mobile.carservice.http.HttpUtil;
-import cn.velnorex.mobile.carservice.util.StringUtil;
+import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.carservice.widget.AutoRollLayoutOfHttp;
 import cn.velnorex.mobile.carservice.widget.BaiduMapView;
 import cn.velnorex.mobile.carservice.widget.MyWebViewNoScroll;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.model.HotelSelfDetailBean;
-import cn.velnorex.mobile.chat.utils.SharePopupWindow;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.carservice.util.SharePopupWindow;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;

@@ -22,7 +22,7 @@ import cn.velnorex.mobile.carservice.util.UtilDensity;
 import cn.velnorex.mobile.carservice.widget.MyWebViewNoScroll;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.model.InforMationDetails;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

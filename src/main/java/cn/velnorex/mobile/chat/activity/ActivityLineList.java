@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.chat.activity;
 
+import cn.velnorex.mobile.owner.activity.Container;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +23,7 @@ import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.adapter.LineListAdapter;
 import cn.velnorex.mobile.chat.model.LifeLineListBean;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -19,7 +19,7 @@ import cn.velnorex.mobile.carservice.http.HttpUtil.RequestListener;
 import cn.velnorex.mobile.carservice.util.UtilDensity;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.model.MoreCityListBean;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -21,7 +21,7 @@ import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.adapter.AdapterPreference;
 import cn.velnorex.mobile.chat.model.PreferenceBean;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

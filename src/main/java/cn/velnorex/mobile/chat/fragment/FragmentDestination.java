@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.chat.fragment;
 
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,8 +32,8 @@ import cn.velnorex.mobile.chat.activity.ActivityInforMationDetails;
 import cn.velnorex.mobile.chat.activity.ActivityMoreCityList;
 import cn.velnorex.mobile.chat.model.InformationPageListBean;
 import cn.velnorex.mobile.chat.model.InformationViewPager;
-import cn.velnorex.mobile.chat.utils.StringUtil;
-import cn.velnorex.mobile.chat.utils.UtilPreference;
+import cn.velnorex.mobile.owner.util.StringUtil;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.chat.widget.AutoRollLayoutWithTitle;
 import cn.velnorex.mobile.chat.widget.HalfRoundImageView;
 

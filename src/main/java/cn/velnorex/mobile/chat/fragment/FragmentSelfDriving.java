@@ -1,5 +1,7 @@
 package cn.velnorex.mobile.chat.fragment;
 
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.velnorex.mengchebao.R;
-import cn.velnorex.mobile.carservice.util.StringUtil;
+import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.carservice.widget.BaiduMapView;
 import cn.velnorex.mobile.chat.fragment.FragmentTravel;
 import cn.velnorex.mobile.chat.service.MessageService;

@@ -25,7 +25,7 @@ import cn.velnorex.mengchebao.R;
 import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.carservice.http.HttpUtil.RequestListener;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
-import cn.velnorex.mobile.carservice.util.UtilPreference;
+import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.chat.widget.HalfRoundImageView;
 import cn.velnorex.mobile.owner.model.MyCollectListBean;
 import cn.velnorex.mobile.owner.util.MyActivityManager;

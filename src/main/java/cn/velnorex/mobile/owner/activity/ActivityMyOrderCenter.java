@@ -24,10 +24,10 @@ import cn.velnorex.mobile.carservice.activity.ActivityViewpagerAdware;
 import cn.velnorex.mobile.carservice.adapter.CommonAdapter;
 import cn.velnorex.mobile.carservice.util.PayResult;
 import cn.velnorex.mobile.carservice.util.ViewHolderUtil;
-import cn.velnorex.mobile.owner.http.HttpUtil;
+import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.owner.model.MyOrderListBean;
 import cn.velnorex.mobile.owner.util.MyActivityManager;
-import cn.velnorex.mobile.owner.util.ToastUtil;
+import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.owner.util.UtilsDialog;
 

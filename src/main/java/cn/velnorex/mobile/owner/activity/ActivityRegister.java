@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velnorex.mengchebao.R;
-import cn.velnorex.mobile.owner.http.HttpUtil;
+import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.owner.model.CarModelSeriesVO;
 import cn.velnorex.mobile.owner.model.CarPlatePrefix;
 import cn.velnorex.mobile.owner.model.DevicestatusVO;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velnorex.mengchebao.R;
-import cn.velnorex.mobile.owner.http.HttpUtil;
+import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.owner.widget.ViewDayBehavior;
 import cn.velnorex.mobile.owner.widget.ViewEachBehavior;

@@ -18,7 +18,7 @@ import cn.velnorex.mobile.owner.activity.ActivityMyOrderCenter;
 import cn.velnorex.mobile.owner.activity.ActivityMySettings;
 import cn.velnorex.mobile.owner.activity.ActivityMySubscribe;
 import cn.velnorex.mobile.owner.activity.ActivityUserInfo;
-import cn.velnorex.mobile.owner.http.HttpUtil;
+import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.owner.model.UserInfoVO;
 import cn.velnorex.mobile.owner.util.GsonUtil;
 import cn.velnorex.mobile.owner.util.StringUtil;

@@ -1,0 +1,57 @@
+package cn.velnorex.mobile.carservice.http;
+
+import org.apache.http.Header;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+/**
+ * 网络请求工具：所有接口都经由同一个 AsyncHttpClient 发出，回调在主线程。
+ * 系统属性 http.proxyHost / http.proxyPort 给出时，请求经由该代理发出。
+ */
+public class HttpUtil {
+
+	private static AsyncHttpClient client = new AsyncHttpClient();
+
+	static {
+		client.setTimeout(15 * 1000);
+	}
+
+	/** 请求结果回调 */
+	public static abstract class RequestListener {
+		public abstract void success(String response);
+
+		public void failed(Throwable error) {
+		}
+	}
+
+	public static void get(String url, RequestParams params, final RequestListener listener) {
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null && proxyHost.length() > 0) {
+			client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+		}
+		client.get(url, params, new TextHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
+				if (listener != null) {
+					listener.success(responseString);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				if (listener != null) {
+					listener.failed(throwable);
+				}
+			}
+		});
+	}
+
+	/** 取消正在进行的请求（页面退出时调用） */
+	public static void onCancelRequest(Context context) {
+		client.cancelAllRequests(true);
+	}
+}

@@ -1,0 +1,57 @@
+package cn.velnorex.mengchebao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.os.Looper;
+import backend.Backend;
+
+/** Base of the tests: the backend stand-in on loopback, reached through the proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected Backend backend;
+
+	@Before
+	public void startBackend() {
+		backend = Backend.start();
+		backend.reset();
+	}
+
+	/** Idles the main looper until the condition holds (answers of the stand-in arrive there). */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting");
+				}
+				Thread.sleep(20);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Waits until the stand-in has served a request whose path ends with the given part. */
+	protected void waitForRequest(final String pathEnd) {
+		waitFor(() -> backend.requests().stream().anyMatch(r -> r.split("\\?")[0].endsWith(pathEnd)));
+	}
+
+	protected static String latestToast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
