@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_list);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));// 初始化图片加载器
 
 		MyActivityManager.getInstance().addActivity(this);
 		initView();

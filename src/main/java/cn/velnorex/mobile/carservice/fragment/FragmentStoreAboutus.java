@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Store "about us" page. Every value comes from the fragment arguments. Each contact row is hidden
- * when its value is null or empty, and at most one of the two lists gets an adapter.
+ * when its value is null or empty; each of the two lists gets an adapter when it has entries.
  */
 public class FragmentStoreAboutus extends AbstractFragment{
 
@@ -189,8 +189,7 @@ public class FragmentStoreAboutus extends AbstractFragment{
 	}
 	
 	/**
-	 * Only the first element's name decides which list is used. Items take priority: if the first
-	 * item has a name, the models list never gets an adapter, even when modelss is not empty.
+	 * The first element's name decides whether each list is shown.
 	 */
 	private void initView(){
 		//判断店铺是否显示该列表
@@ -201,7 +200,8 @@ public class FragmentStoreAboutus extends AbstractFragment{
 			fragment_about_listview_bt.setVisibility(View.VISIBLE);
 			MyOnAdapter adapter = new MyOnAdapter();
 			fragment_about_listview.setAdapter(adapter);
-		}else if(models != null && !models.isEmpty()){
+		}
+		if(models != null && !models.isEmpty()){
 			fragment_about_listview_bt2.setVisibility(View.VISIBLE);
 			MyOnAdapters adapter2 = new MyOnAdapters();
 			fragment_about_listview2.setAdapter(adapter2);

@@ -1,6 +1,6 @@
 package cn.velnorex.mobile.carservice.http;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 

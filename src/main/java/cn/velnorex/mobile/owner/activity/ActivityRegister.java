@@ -615,10 +615,10 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 		if(brand==null){
 			showErrorMsg("车品牌不能为空！");	
 		}
-		else if (model==null){
-			showErrorMsg("车型不能为空！");	
-		}else if(series==null){
+		else if(series==null){
 			showErrorMsg("车系不能为空！");	
+		}else if (model==null){
+			showErrorMsg("车型不能为空！");	
 		}else 
 			valid=true;	
 		return valid;

@@ -58,8 +58,9 @@ public class FragmentBehavior extends AbstractFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Fields outlive the view, so flags, offset and current page are reset each time the view
-		// is rebuilt.
+		// Fields outlive the view, so flags, tabs, offset and current page are reset each time the
+		// view is rebuilt.
+		tabs.clear();
 		for (int i = 0; i < positionValue.length; i++) {
 			positionValue[i] = false;
 		}
