@@ -19,6 +19,10 @@ final class OwnerRoutes {
 	private static final String[][] ACTIONS = { { "close", "1", "7", "交易关闭", "订单已关闭" },
 			{ "receive_goods", "3", "4", "交易成功", "已确认收货" }, { "refund", "2", "5", "退款中", "已申请退款" } };
 
+	/** The lists of the other areas that hold the items of a mid (products of 16 and shops of 4 only come collected). */
+	private static final Map<String, String> MID_KEYS = Map.of("19", "car_items", "26", "travel_hotels", "27",
+			"travel_articles", "28", "travel_lines");
+
 	static void register(Backend b) {
 		// service.example's answers: {"header":{"code":..},"body":{..}}
 		b.route("/appFCLoadPersonInfo.do", (p, be) -> {
@@ -126,7 +130,7 @@ final class OwnerRoutes {
 		return o == null || blank(p.get("username")) || !Backend.text(o, "username").equals(p.get("username")) ? null : o;
 	}
 
-	/** The item collected: a collection of it by someone else, else a record of the data that has its itemid and a title. */
+	/** The item collected: a collection of it by someone else, else the record of its mid's list. */
 	private static JsonObject item(Backend be, String mid, String itemid) {
 		for (JsonElement e : be.list("owner_collects")) {
 			JsonObject c = e.getAsJsonObject();
@@ -134,17 +138,8 @@ final class OwnerRoutes {
 				return c;
 			}
 		}
-		for (Map.Entry<String, JsonElement> key : be.data().entrySet()) {
-			if (key.getValue().isJsonArray()) {
-				for (JsonElement e : key.getValue().getAsJsonArray()) {
-					if (e.isJsonObject() && e.getAsJsonObject().has("title")
-							&& Backend.text(e.getAsJsonObject(), "itemid").equals(itemid)) {
-						return e.getAsJsonObject();
-					}
-				}
-			}
-		}
-		return null;
+		String key = MID_KEYS.get(mid);
+		return key == null ? null : Backend.find(be.list(key), "itemid", itemid);
 	}
 
 	private static boolean blank(String s) {

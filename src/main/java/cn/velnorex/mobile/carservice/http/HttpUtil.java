@@ -4,7 +4,11 @@ import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -15,6 +19,9 @@ import com.loopj.android.http.TextHttpResponseHandler;
 public class HttpUtil {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
+
+	// 未取消的请求（不带 Context 发出的请求不在 client 的取消范围内）
+	private static List<RequestHandle> requests = new ArrayList<RequestHandle>();
 
 	static {
 		client.setTimeout(15 * 1000);
@@ -33,7 +40,7 @@ public class HttpUtil {
 		if (proxyHost != null && proxyHost.length() > 0) {
 			client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
 		}
-		client.get(url, params, new TextHttpResponseHandler() {
+		requests.add(client.get(url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				if (listener != null) {
@@ -47,11 +54,14 @@ public class HttpUtil {
 					listener.failed(throwable);
 				}
 			}
-		});
+		}));
 	}
 
 	/** 取消正在进行的请求（页面退出时调用） */
 	public static void onCancelRequest(Context context) {
-		client.cancelAllRequests(true);
+		for (RequestHandle request : requests) {
+			request.cancel(true);
+		}
+		requests.clear();
 	}
 }

@@ -82,7 +82,8 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 
 	private String isBandObd;
 
-	private int pageIndex = 0;
+	// 当前页，开始时为默认的生活菜单（3）
+	private int pageIndex = 3;
 
 	private boolean isNotFirstRun = false;
 

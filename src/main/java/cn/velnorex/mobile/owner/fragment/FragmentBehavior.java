@@ -58,9 +58,8 @@ public class FragmentBehavior extends AbstractFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Fields outlive the view, so flags, tabs, offset and current page are reset each time the
-		// view is rebuilt.
-		tabs.clear();
+		// Fields outlive the view, so flags, offset and current page are reset each time the view
+		// is rebuilt.
 		for (int i = 0; i < positionValue.length; i++) {
 			positionValue[i] = false;
 		}
@@ -277,7 +276,7 @@ public class FragmentBehavior extends AbstractFragment{
 	 */
 	private void loadDatas(int pageIndex) {
 		// 重复加载数据问题
-		if (positionValue[currIndex] == true || viewsList.get(pageIndex) == null) {
+		if (positionValue[currIndex] == true || pageIndex >= viewsList.size()) {
 			return;
 		}
 		

@@ -103,6 +103,7 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 	@SuppressWarnings("unchecked")
 	public void showSubMenu(int tabIndex) {
 		int currentTabIndex = tabIndex;
+		currentSelectedIndex = tabIndex;
 		
 		// Indexes 0 to 5 match the subMenu slots. Each tag must match one registered in initView.
 		// Cases 0, 4 and 5 leave the highlight where it was.
@@ -162,6 +163,8 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 		findRelativeLayoutById(v, R.id.rl_rescue).setOnClickListener(this);
 		findRelativeLayoutById(v, R.id.rl_regulation).setOnClickListener(this);
 		v.findViewById(R.id.btn_back).setOnClickListener(this);
+		v.findViewById(R.id.btn_user_info).setOnClickListener(this);
+		v.findViewById(R.id.btn_friends).setOnClickListener(this);
 
 		// These tags are the keys that selectTab uses in showSubMenu and onClick. Renaming one
 		// here means renaming it at every call.
