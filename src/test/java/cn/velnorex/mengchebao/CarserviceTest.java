@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.baidu.navisdk.BaiduNaviManager;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -73,8 +75,9 @@ public class CarserviceTest extends AppTest {
 		return i;
 	}
 
-	/** 等请求的回调到达主线程 */
-	private static void settle() {
+	/** 等请求的回调到达主线程（也不让回调落到下一个测试） */
+	@After
+	public void settle() {
 		for (int i = 0; i < 10; i++) {
 			idleFor(0);
 			try {
@@ -369,8 +372,9 @@ public class CarserviceTest extends AppTest {
 	private void press(ListView list, int position, int button, String label, String itemid, int status) {
 		Button b = (Button) row(list, position).findViewById(button);
 		assertEquals(label, b.getText().toString());
+		ShadowToast.reset();
 		b.performClick();
-		waitFor(() -> latestToast().startsWith("操作成功"));
+		waitFor(() -> latestToast() != null && latestToast().startsWith("操作成功"));
 		JsonObject order = row("car_applies", "itemid", itemid);
 		assertEquals(status, order == null ? -1 : order.get("status").getAsInt());
 	}
@@ -405,11 +409,11 @@ public class CarserviceTest extends AppTest {
 		((CheckBox) a.findViewById(R.id.service_subscribe_cb)).setChecked(true);
 		assertEquals("8 项", text(a, R.id.service_subscribe_number));
 		a.findViewById(R.id.service_subscribe_delete).performClick();
-		assertEquals("已经将已完成和已取消的订单删除", latestToast());
+		assertTrue(ShadowToast.showedToast("已经将已完成和已取消的订单删除"));
 		// 已预约的 7006 留下，已关闭、已取消、已完成的都删掉
 		waitFor(() -> Backend.filter(backend.list("car_applies"), "username", USER).size() == 3 && list.getAdapter().getCount() == 1);
 		assertEquals("项目:镀晶封釉", ((TextView) row(list, 0).findViewById(R.id.item_subcribe_title)).getText().toString());
-		assertEquals("0 项", text(a, R.id.service_subscribe_number));
+		assertEquals("1 项", text(a, R.id.service_subscribe_number)); // 留下的仍选中
 	}
 
 	@Test

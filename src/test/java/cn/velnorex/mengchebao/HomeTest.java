@@ -3,7 +3,9 @@ package cn.velnorex.mengchebao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import android.widget.TextView;
 import cn.velnorex.mobile.carservice.activity.ActivityAutoBeatuty;
 import cn.velnorex.mobile.carservice.activity.ActivityProductInformation;
 import cn.velnorex.mobile.carservice.fragment.FragmentServiceHome;
+import cn.velnorex.mobile.chat.fragment.FragmentDating;
 import cn.velnorex.mobile.chat.fragment.FragmentDestination;
 import cn.velnorex.mobile.chat.fragment.FragmentSelfDriving;
 import cn.velnorex.mobile.chat.fragment.FragmentStore;
@@ -118,7 +121,7 @@ public class HomeTest extends AppTest {
 			ShadowToast.reset();
 			click(tabs[i]);
 			assertEquals(fragments[i], shown().getClass());
-			assertEquals(i < 2, OBD.equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(i < 2, ShadowToast.showedToast(OBD));
 			for (int j = 0; j < 6; j++) {
 				TextView tab = (TextView) view(tabs[j]);
 				assertEquals(i == j, subMenu(panels[j]).getVisibility() == View.VISIBLE);
@@ -149,6 +152,8 @@ public class HomeTest extends AppTest {
 			assertEquals(View.INVISIBLE, before.findViewWithTag("sub_menu_selected").getVisibility());
 			before = marked;
 		}
+		click(R.id.btn_friends);
+		assertTrue(shown() instanceof FragmentDating);
 	}
 
 	// job 2: the items that open screens, the friend page, settings and back, user info
@@ -357,9 +362,10 @@ public class HomeTest extends AppTest {
 
 		start();
 		EMChatManager.getInstance().notifyDisconnected("timeout");
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		EMChatManager.getInstance().notifyDisconnected("user login in another device: conflict");
-		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("下线通知", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	// job 9

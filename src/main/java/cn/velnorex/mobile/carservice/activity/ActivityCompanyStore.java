@@ -191,7 +191,8 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		tabs[2].setOnClickListener(this);
 		tabs[3].setOnClickListener(this);
 		doSelect(0);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));// 初始化图片加载器
+		if (!ImageLoader.getInstance().isInited())// 初始化图片加载器
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		if(companyShopBean.getThumb()!=null && !companyShopBean.getThumb().isEmpty()){
 			ImageLoader.getInstance().displayImage(companyShopBean.getThumb(), company_shop_img);
 		}

@@ -65,7 +65,8 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_list);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));// 初始化图片加载器
+		if (!ImageLoader.getInstance().isInited())// 初始化图片加载器
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		MyActivityManager.getInstance().addActivity(this);
 		initView();
