@@ -22,6 +22,9 @@ public abstract class AppTest {
 	public void startBackend() {
 		backend = Backend.start();
 		backend.reset();
+		for (String key : new String[] { "lat", "lon", "province", "city", "address" }) {
+			System.clearProperty("baidu.location." + key);
+		}
 	}
 
 	/** Idles the main looper until the condition holds (answers of the stand-in arrive there). */
