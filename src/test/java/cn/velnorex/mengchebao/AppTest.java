@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ public abstract class AppTest {
 	public void startBackend() {
 		backend = Backend.start();
 		backend.reset();
+	}
+
+	/** The location setting that a test gave is not handed on to the next. */
+	@After
+	public void clearLocation() {
 		for (String key : new String[] { "lat", "lon", "province", "city", "address" }) {
 			System.clearProperty("baidu.location." + key);
 		}

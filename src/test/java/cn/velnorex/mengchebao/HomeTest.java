@@ -251,7 +251,7 @@ public class HomeTest extends AppTest {
 		click(R.id.rl_exit);
 		assertTrue(home.isFinishing());
 		assertEquals("tom", pref("userName"));
-		assertEquals("", pref("locationLat"));
+		assertNull(pref("locationLat"));
 	}
 
 	// job 4

@@ -36,8 +36,6 @@ import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.baidu.navisdk.BaiduNaviManager;
 import com.google.gson.JsonElement;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /** The travel part: self-driving entries, destinations, articles, hotels, lines, cities, offers. */
 public class TravelTest extends AppTest {
@@ -46,10 +44,6 @@ public class TravelTest extends AppTest {
 
 	@Before
 	public void setUp() {
-		// as on the life tab, where the carousels have set the image loader up
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-		}
 		UtilPreference.saveString(RuntimeEnvironment.getApplication(), "userName", "13800000001");
 	}
 

@@ -40,7 +40,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -191,8 +190,6 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		tabs[2].setOnClickListener(this);
 		tabs[3].setOnClickListener(this);
 		doSelect(0);
-		if (!ImageLoader.getInstance().isInited())// 初始化图片加载器
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		if(companyShopBean.getThumb()!=null && !companyShopBean.getThumb().isEmpty()){
 			ImageLoader.getInstance().displayImage(companyShopBean.getThumb(), company_shop_img);
 		}

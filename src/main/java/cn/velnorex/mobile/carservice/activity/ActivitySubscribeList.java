@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -65,8 +64,6 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_list);
-		if (!ImageLoader.getInstance().isInited())// 初始化图片加载器
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		MyActivityManager.getInstance().addActivity(this);
 		initView();

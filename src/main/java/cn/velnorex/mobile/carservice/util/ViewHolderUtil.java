@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 通用 ViewHolder：缓存列表项里按 id 找到的控件
@@ -22,7 +21,6 @@ public class ViewHolderUtil {
 		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
 				false);
 		mConvertView.setTag(this);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));// 初始化图片加载器
 	}
 
 	public static ViewHolderUtil get(Context context, View convertView,

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 自动轮播的网络图片栏：setItems 传入图片地址，整个轮播区共用一个点击监听（setOnClickListener）
@@ -23,10 +22,6 @@ public class AutoRollLayoutOfHttp extends FrameLayout {
 
 	public AutoRollLayoutOfHttp(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// 图片加载器只需初始化一次
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-		}
 		viewPager = new ViewPager(context);
 		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		viewPager.setAdapter(adapter);

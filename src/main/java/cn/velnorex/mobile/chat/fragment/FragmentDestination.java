@@ -163,10 +163,10 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		information_scroll.scrollTo(0, 0);
 		information_scroll.smoothScrollTo(0, 0);
 		
-		// The saved city is shown only when the preference holds one; otherwise the label keeps its
+		// The saved city is shown only when the preference exists; otherwise the label keeps its
 		// layout text.
 		String stringValue = UtilPreference.getStringValue(mContext, "seacrhcity");
-		if(!StringUtil.isBlank(stringValue)){
+		if(stringValue != null){
 			TextView search_city = (TextView) newsLayout.findViewById(R.id.search_city);
 			search_city.setText(stringValue);
 		}

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.velnorex.mobile.chat.model.InformationViewPager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -30,10 +29,6 @@ public class AutoRollLayoutWithTitle extends FrameLayout implements Runnable {
 
 	public AutoRollLayoutWithTitle(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// 图片加载器只需初始化一次
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-		}
 		image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

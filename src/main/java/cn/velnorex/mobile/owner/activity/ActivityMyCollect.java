@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,7 +71,6 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_more_collect);
 		MyActivityManager.getInstance().addActivity(this);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));// 初始化图片加载器
 		initView();
 		initData();
 	}

@@ -26,7 +26,6 @@ import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +50,6 @@ public class FragmentMoreNative extends AbstractFragment implements
 		// Listeners are set up first; loadUserInfo returns at once and fills the fields later, in
 		// its callback.
 		initView();
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));// 初始化图片加载器
 		loadUserInfo();
 	}
 

@@ -16,7 +16,7 @@ public class UtilPreference {
 	}
 
 	public static String getStringValue(Context context, String key) {
-		return sp(context).getString(key, "");
+		return sp(context).getString(key, null);
 	}
 
 	public static void saveString(Context context, String key, String value) {
