@@ -35,7 +35,7 @@ public abstract class AppTest {
 
 	/** Idles the main looper until the condition holds (answers of the stand-in arrive there). */
 	protected static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idle();

@@ -214,7 +214,7 @@ public class OwnerTest extends AppTest {
 		list(a).performItemClick(row(a, 2), 2, 2);
 		Intent details = next(a, ActivityMyOrderDetails.class);
 		Activity d = Robolectric.buildActivity(ActivityMyOrderDetails.class, details).setup().get();
-		assertEquals("订单:2010", text(d.getWindow().getDecorView(), R.id.tv_content));
+		assertEquals("itemid: 2010\n", text(d.getWindow().getDecorView(), R.id.plain_page_text));
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package cn.velnorex.mobile.carservice.activity;
 
-import cn.velnorex.mobile.owner.activity.TitleActivity;
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
 
 /** 资讯 */
-public class ActivityProductInformation extends TitleActivity {
+public class ActivityProductInformation extends ActivityPlainPage {
 
 	public ActivityProductInformation() {
 		super("资讯");

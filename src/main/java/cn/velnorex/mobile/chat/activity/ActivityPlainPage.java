@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.velnorex.mobile.chat.R;
 
 /**
- * 只打开、不带列表的页面：标题栏加上入口传来的参数
+ * 只打开、不带列表的页面：标题栏（入口传来的 title，没有时用默认标题）加上入口传来的参数
  */
 public class ActivityPlainPage extends Activity {
 
@@ -22,7 +22,8 @@ public class ActivityPlainPage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_plain_page);
-		((TextView) findViewById(R.id.header_title)).setText(title);
+		String given = getIntent().getStringExtra("title");
+		((TextView) findViewById(R.id.header_title)).setText(given != null ? given : title);
 		findViewById(R.id.header_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

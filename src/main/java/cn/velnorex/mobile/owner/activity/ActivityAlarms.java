@@ -1,7 +1,9 @@
 package cn.velnorex.mobile.owner.activity;
 
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
+
 /** 消息 */
-public class ActivityAlarms extends TitleActivity {
+public class ActivityAlarms extends ActivityPlainPage {
 
 	public ActivityAlarms() {
 		super("消息");

@@ -1,7 +1,9 @@
 package cn.velnorex.mobile.owner.activity;
 
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
+
 /** 意见反馈 */
-public class ActivityComment extends TitleActivity {
+public class ActivityComment extends ActivityPlainPage {
 
 	public ActivityComment() {
 		super("意见反馈");

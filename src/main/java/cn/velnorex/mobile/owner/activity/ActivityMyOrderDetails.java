@@ -1,19 +1,13 @@
 package cn.velnorex.mobile.owner.activity;
 
-import android.os.Bundle;
-
-import cn.velnorex.mengchebao.R;
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
 
 /**
  * 订单详情：显示传入的订单 itemid
  */
-public class ActivityMyOrderDetails extends Container {
+public class ActivityMyOrderDetails extends ActivityPlainPage {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_my_plain);
-		textView(R.id.header_title).setText("订单详情");
-		textView(R.id.tv_content).setText("订单:" + getIntent().getStringExtra("itemid"));
+	public ActivityMyOrderDetails() {
+		super("订单详情");
 	}
 }

@@ -1,18 +1,13 @@
 package cn.velnorex.mobile.owner.activity;
 
-import android.os.Bundle;
-
-import cn.velnorex.mengchebao.R;
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
 
 /**
  * 我的设置
  */
-public class ActivityMySettings extends Container {
+public class ActivityMySettings extends ActivityPlainPage {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_my_plain);
-		textView(R.id.header_title).setText("我的设置");
+	public ActivityMySettings() {
+		super("我的设置");
 	}
 }

@@ -1,18 +1,13 @@
 package cn.velnorex.mobile.owner.activity;
 
-import android.os.Bundle;
-
-import cn.velnorex.mengchebao.R;
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
 
 /**
  * 我订阅的视频
  */
-public class ActivityMySubscribe extends Container {
+public class ActivityMySubscribe extends ActivityPlainPage {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_my_plain);
-		textView(R.id.header_title).setText("我订阅的视频");
+	public ActivityMySubscribe() {
+		super("我订阅的视频");
 	}
 }

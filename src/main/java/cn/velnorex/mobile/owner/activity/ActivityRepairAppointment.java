@@ -1,7 +1,9 @@
 package cn.velnorex.mobile.owner.activity;
 
+import cn.velnorex.mobile.chat.activity.ActivityPlainPage;
+
 /** 预约 */
-public class ActivityRepairAppointment extends TitleActivity {
+public class ActivityRepairAppointment extends ActivityPlainPage {
 
 	public ActivityRepairAppointment() {
 		super("预约");
