@@ -7,13 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velnorex.mobile.carservice.activity.ActivityCompanyStore;
+import cn.velnorex.mobile.carservice.adapter.CommonAdapter;
 import cn.velnorex.mobile.carservice.config.ConfigApp;
 import cn.velnorex.mobile.carservice.http.HttpUtil;
+import cn.velnorex.mobile.carservice.util.ViewHolderUtil;
 import cn.velnorex.mobile.service.R;
 
 import com.loopj.android.http.RequestParams;
@@ -46,6 +47,12 @@ public class FragmentStoreService extends AbstractFragment implements ActivityCo
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listview = (AbsListView) fragment.findViewById(listId);
+		adapter = new CommonAdapter<JSONObject>(mContext, rows, itemLayout) {
+			@Override
+			public void convert(ViewHolderUtil helper, JSONObject item, int position) {
+				bindView(helper.getConvertView(), item);
+			}
+		};
 		listview.setAdapter(adapter);
 		initData();
 	}
@@ -85,29 +92,5 @@ public class FragmentStoreService extends AbstractFragment implements ActivityCo
 		ImageLoader.getInstance().displayImage(row.optString("thumb"), (ImageView) view.findViewById(R.id.item_store_img));
 	}
 
-	private BaseAdapter adapter = new BaseAdapter() {
-		@Override
-		public int getCount() {
-			return rows.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return rows.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(mContext).inflate(itemLayout, null);
-			}
-			bindView(convertView, rows.get(position));
-			return convertView;
-		}
-	};
+	private CommonAdapter<JSONObject> adapter;
 }
