@@ -255,6 +255,28 @@ public class TravelTest extends AppTest {
 		assertEquals(View.VISIBLE, none.getEmptyView().getVisibility());
 	}
 
+	@Test
+	public void aBannerWithoutArticlesIgnoresATap() {
+		ActivityDestination a = start(ActivityDestination.class, "kindid", 382).get();
+		ListView list = (ListView) a.findViewById(R.id.destination_list_listview);
+		waitFor(() -> rows(list) > 0);
+		click(a, R.id.product_information_viewpager);
+		assertNull(next(a));
+	}
+
+	@Test
+	public void aBannerWhoseArticlesArriveLateStillRolls() {
+		ActivityDestination a;
+		synchronized (backend) {// the answer comes after the first 3-second tick
+			a = start(ActivityDestination.class, "kindid", 383).get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		}
+		AutoRollLayoutWithTitle roll = (AutoRollLayoutWithTitle) a.findViewById(R.id.product_information_viewpager);
+		waitFor(() -> "西湖".equals(texts(roll).get(0)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("宽窄巷子", texts(roll).get(0));
+	}
+
 	// ---- 4. article ----
 
 	@Test

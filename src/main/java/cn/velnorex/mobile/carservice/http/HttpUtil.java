@@ -20,7 +20,7 @@ public class HttpUtil {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	// 未取消的请求（不带 Context 发出的请求不在 client 的取消范围内）
+	// 未结束的请求（不带 Context 发出的请求不在 client 的取消范围内）
 	private static List<RequestHandle> requests = new ArrayList<RequestHandle>();
 
 	static {
@@ -40,7 +40,8 @@ public class HttpUtil {
 		if (proxyHost != null && proxyHost.length() > 0) {
 			client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
 		}
-		requests.add(client.get(url, params, new TextHttpResponseHandler() {
+		final RequestHandle[] handle = new RequestHandle[1];
+		handle[0] = client.get(url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				if (listener != null) {
@@ -54,7 +55,13 @@ public class HttpUtil {
 					listener.failed(throwable);
 				}
 			}
-		}));
+
+			@Override
+			public void onFinish() {
+				requests.remove(handle[0]);
+			}
+		});
+		requests.add(handle[0]);
 	}
 
 	/** 取消正在进行的请求（页面退出时调用） */

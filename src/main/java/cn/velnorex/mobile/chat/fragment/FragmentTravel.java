@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.velnorex.mobile.owner.activity.ActivityHome;
+import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.owner.widget.ViewSubMenu;
 
@@ -43,7 +44,7 @@ public class FragmentTravel extends Fragment {
 
 	/** 打开页面，地址后接当前用户名 */
 	public static void openIndexHtml(String url) {
-		indexUrl = url + UtilPreference.getStringValue(activityHome, "userName");
+		indexUrl = url + StringUtil.valueOf(UtilPreference.getStringValue(activityHome, "userName"));
 		if (instance != null) {
 			instance.webView.loadUrl(indexUrl);
 		}

@@ -61,8 +61,14 @@ public class AutoRollLayoutWithTitle extends FrameLayout implements Runnable {
 	public void run() {
 		if (allowAutoRoll && items != null && items.size() > 0) {
 			show((current + 1) % items.size());
-			handler.postDelayed(this, 3000);
 		}
+		setAllowAutoRoll(allowAutoRoll);
+	}
+
+	/** 没有资讯时点击不做任何事 */
+	@Override
+	public boolean performClick() {
+		return items != null && items.size() > 0 && super.performClick();
 	}
 
 	private void show(int index) {
