@@ -13,18 +13,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.velnorex.mobile.owner.activity.ActivityRegister;
+import cn.velnorex.mobile.owner.activity.ActivityScanner;
 import cn.velnorex.mobile.owner.util.UtilPreference;
 
 /** 注册五步（issue 5），从 ActivityRegister 起 */
@@ -134,6 +144,23 @@ public class RegisterTest extends AppTest {
 			pick(act, 0, 1, 0);
 			click(R.id.btn_step4);
 		}
+	}
+
+	/** 摄像头的一帧（NV21），亮度里画着 code 的二维码；code 为空时一片白 */
+	private static byte[] frame(Camera.Size size, String code) throws Exception {
+		byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+		Arrays.fill(nv21, (byte) 255);
+		if (code != null) {
+			BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+			for (int y = 0; y < qr.getHeight(); y++) {
+				for (int x = 0; x < qr.getWidth(); x++) {
+					if (qr.get(x, y)) {
+						nv21[y * size.width + x] = 0;
+					}
+				}
+			}
+		}
+		return nv21;
 	}
 
 	@Test
@@ -262,7 +289,18 @@ public class RegisterTest extends AppTest {
 		toStep(5);
 		click(R.id.ll_scan_qrcode);
 		Intent scan = shadowOf(act).getNextStartedActivity();
-		shadowOf(act).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("Code", "xx0000"));
+		ActivityScanner scanner = Robolectric.buildActivity(ActivityScanner.class, scan).setup().get();
+		SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		Camera camera = ReflectionHelpers.getField(scanner, "camera");
+		shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), null));
+		assertFalse(scanner.isFinishing());
+		shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), "xx0000"));
+		assertTrue(scanner.isFinishing());
+		shadowOf(act).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		assertEquals("xx0000", text(R.id.et_busiCode));
 		click(R.id.btn_step5);
 		waitForRequest("/checkBCode.do");
