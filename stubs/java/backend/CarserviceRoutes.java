@@ -21,9 +21,9 @@ final class CarserviceRoutes {
 
 	static void register(Backend b) {
 		// pid: the place of the ads (44 service home, 42 self-driving)
-		b.route("/api/app/ad/ad.php", (p, be) -> blank(p.get("pid")) ? Backend.error("参数错误")
+		b.route("/api/app/ad/ad.php", (p, be) -> Backend.blank(p.get("pid")) ? Backend.error("参数错误")
 				: Backend.ok("rows", Backend.filter(be.list("car_ads"), "pid", p.get("pid"))));
-		b.route("/api/app/server/articlelist.php", (p, be) -> blank(p.get("order")) ? Backend.error("参数错误")
+		b.route("/api/app/server/articlelist.php", (p, be) -> Backend.blank(p.get("order")) ? Backend.error("参数错误")
 				: Backend.ok("rows", Backend.page(Backend.filter(be.list("car_articles"), "order", p.get("order")), p.get("page"), p.get("rows"), 10)));
 		// a service (collect: the user's mark under mid 19) or an article, by itemid
 		b.route("/api/app/server/content.php", (p, be) -> {
@@ -38,14 +38,14 @@ final class CarserviceRoutes {
 			o.addProperty("body", 1);
 			boolean collected = false;
 			for (com.google.gson.JsonElement e : Backend.filter(be.list("owner_collects"), "username", p.get("username"))) {
-				collected |= !blank(p.get("username")) && Backend.text(e.getAsJsonObject(), "mid").equals("19")
+				collected |= !Backend.blank(p.get("username")) && Backend.text(e.getAsJsonObject(), "mid").equals("19")
 						&& Backend.text(e.getAsJsonObject(), "itemid").equals(p.get("itemid"));
 			}
 			o.addProperty("collect", collected ? 1 : 0);
 			return o.toString();
 		});
 		b.route("/api/app/event/getcoordinate.php", (p, be) -> {
-			if (blank(p.get("username")) || Double.isNaN(number(p.get("lon"))) || Double.isNaN(number(p.get("lat")))) {
+			if (Backend.blank(p.get("username")) || Double.isNaN(number(p.get("lon"))) || Double.isNaN(number(p.get("lat")))) {
 				return Backend.error("参数错误");
 			}
 			JsonObject c = Backend.find(be.list("car_coordinates"), "username", p.get("username"));
@@ -81,10 +81,10 @@ final class CarserviceRoutes {
 			return Backend.ok("rows", Backend.page(newest, p.get("page"), p.get("rows"), 20));
 		});
 		b.route("/api/app/company/savemessage.php", (p, be) -> {
-			if (blank(p.get("username"))) {
+			if (Backend.blank(p.get("username"))) {
 				return Backend.error("请先登录");
 			}
-			if (blank(p.get("content"))) {
+			if (Backend.blank(p.get("content"))) {
 				return Backend.error("留言内容不能为空");
 			}
 			if (company(be, p) == null) {
@@ -110,7 +110,7 @@ final class CarserviceRoutes {
 		});
 		// status -1 or none: all; total counts them all, rows holds the page
 		b.route("/api/app/server/applylist.php", (p, be) -> {
-			if (blank(p.get("username"))) {
+			if (Backend.blank(p.get("username"))) {
 				return Backend.error("请先登录");
 			}
 			JsonArray list = Backend.filter(be.list("car_applies"), "username", p.get("username"));
@@ -126,7 +126,7 @@ final class CarserviceRoutes {
 		b.route("/api/app/server/applymanage.php", (p, be) -> {
 			JsonArray all = be.list("car_applies");
 			JsonObject a = Backend.find(Backend.filter(all, "username", p.get("username")), "itemid", String.valueOf(p.get("itemid")));
-			if (blank(p.get("username")) || a == null) {
+			if (Backend.blank(p.get("username")) || a == null) {
 				return Backend.error("订单不存在");
 			}
 			for (String[] action : ACTIONS) {
@@ -153,7 +153,7 @@ final class CarserviceRoutes {
 	}
 
 	private static JsonObject company(Backend be, Map<String, String> p) {
-		return blank(p.get("userid")) ? null : Backend.find(be.list("car_companies"), "userid", p.get("userid").trim());
+		return Backend.blank(p.get("userid")) ? null : Backend.find(be.list("car_companies"), "userid", p.get("userid").trim());
 	}
 
 	private static double number(String s) {
@@ -162,9 +162,5 @@ final class CarserviceRoutes {
 		} catch (RuntimeException e) {
 			return Double.NaN;
 		}
-	}
-
-	private static boolean blank(String s) {
-		return s == null || s.trim().length() == 0;
 	}
 }

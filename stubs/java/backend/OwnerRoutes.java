@@ -39,7 +39,7 @@ final class OwnerRoutes {
 		});
 		// the user's orders of one mid, status 0 for all
 		b.route("/api/app/trade/buyerOrderList.php", (p, be) -> {
-			if (blank(p.get("username"))) {
+			if (Backend.blank(p.get("username"))) {
 				return Backend.error("请先登录");
 			}
 			JsonArray list = Backend.filter(Backend.filter(be.list("owner_orders"), "username", p.get("username")), "mid", p.get("mid"));
@@ -78,7 +78,7 @@ final class OwnerRoutes {
 			}
 			return Backend.error("未知操作");
 		});
-		b.route("/api/app/collect/collectList.php", (p, be) -> blank(p.get("username")) || blank(p.get("mid"))
+		b.route("/api/app/collect/collectList.php", (p, be) -> Backend.blank(p.get("username")) || Backend.blank(p.get("mid"))
 				? Backend.error("请先登录")
 				: Backend.ok("rows", Backend.page(Backend.filter(Backend.filter(be.list("owner_collects"), "username", p.get("username")), "mid", p.get("mid")), p.get("page"), p.get("rows"), 10)));
 		// id: the collections' ids joined with commas
@@ -97,7 +97,7 @@ final class OwnerRoutes {
 		// mid, itemid, username; the item's title, price, company and thumb are taken from the data
 		b.route("/api/app/collect/addcollect.php", (p, be) -> {
 			String user = p.get("username"), mid = p.get("mid"), itemid = p.get("itemid");
-			if (blank(user) || blank(mid) || blank(itemid)) {
+			if (Backend.blank(user) || Backend.blank(mid) || Backend.blank(itemid)) {
 				return Backend.error("请先登录");
 			}
 			JsonArray all = be.list("owner_collects");
@@ -127,7 +127,7 @@ final class OwnerRoutes {
 
 	private static JsonObject order(Backend be, Map<String, String> p) {
 		JsonObject o = Backend.find(be.list("owner_orders"), "itemid", String.valueOf(p.get("itemid")));
-		return o == null || blank(p.get("username")) || !Backend.text(o, "username").equals(p.get("username")) ? null : o;
+		return o == null || Backend.blank(p.get("username")) || !Backend.text(o, "username").equals(p.get("username")) ? null : o;
 	}
 
 	/** The item collected: a collection of it by someone else, else the record of its mid's list. */
@@ -140,9 +140,5 @@ final class OwnerRoutes {
 		}
 		String key = MID_KEYS.get(mid);
 		return key == null ? null : Backend.find(be.list(key), "itemid", itemid);
-	}
-
-	private static boolean blank(String s) {
-		return s == null || s.trim().length() == 0;
 	}
 }

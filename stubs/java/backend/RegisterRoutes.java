@@ -20,7 +20,7 @@ final class RegisterRoutes {
 
 	static void register(Backend b) {
 		// code 1: the account is registered already
-		b.route("/checkUser.do", (p, be) -> blank(p.get("account")) ? Backend.error("account is required")
+		b.route("/checkUser.do", (p, be) -> Backend.blank(p.get("account")) ? Backend.error("account is required")
 				: answer(user(be, p.get("account")) == null ? 0 : 1));
 		// the code sent to a phone; asking again for the same phone answers the same code
 		b.route("/smsValdate.do", (p, be) -> {
@@ -36,7 +36,7 @@ final class RegisterRoutes {
 		});
 		b.route("/loadChePaiCodeList.do", (p, be) -> answer(0, "result", be.list("reg_plates")));
 		b.route("/checkBCode.do", (p, be) -> {
-			if (blank(p.get("busiCode"))) {
+			if (Backend.blank(p.get("busiCode"))) {
 				return Backend.error("busiCode is required");
 			}
 			JsonObject busi = Backend.find(be.list("reg_busi"), "busiCode", p.get("busiCode"));
@@ -44,7 +44,7 @@ final class RegisterRoutes {
 		});
 		b.route("/registerUser.do", (p, be) -> {
 			for (String field : USER_FIELDS) {
-				if (blank(p.get(field))) {
+				if (Backend.blank(p.get(field))) {
 					return Backend.error(field + " is required");
 				}
 			}
@@ -63,7 +63,7 @@ final class RegisterRoutes {
 		// the partner's system
 		b.route("/guest/RegisterOther", (p, be) -> {
 			JsonArray users = be.list("reg_partner");
-			if (blank(p.get("username")) || blank(p.get("password"))) {
+			if (Backend.blank(p.get("username")) || Backend.blank(p.get("password"))) {
 				return Backend.error("username and password are required");
 			}
 			if (Backend.find(users, "username", p.get("username")) != null) {
@@ -74,7 +74,7 @@ final class RegisterRoutes {
 		});
 		// car brands (pid 0), then the series of a brand and the models of a series by pid
 		b.route("/appsByCarBSMPerson.do", (p, be) -> Backend.ok("list", Backend.filter(be.list("reg_cars"), "pid", "0")));
-		b.route("/carBSMList.do", (p, be) -> blank(p.get("pid")) ? Backend.error("pid is required")
+		b.route("/carBSMList.do", (p, be) -> Backend.blank(p.get("pid")) ? Backend.error("pid is required")
 				: Backend.ok("list", Backend.filter(be.list("reg_cars"), "pid", p.get("pid"))));
 	}
 
@@ -86,10 +86,6 @@ final class RegisterRoutes {
 		JsonObject o = new JsonObject();
 		params.forEach(o::addProperty);
 		return o;
-	}
-
-	private static boolean blank(String s) {
-		return s == null || s.trim().length() == 0;
 	}
 
 	/** header.code and body's pairs (name, value) */

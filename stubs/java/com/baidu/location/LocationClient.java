@@ -37,10 +37,6 @@ public class LocationClient {
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	/** Returns 0 when the request is queued, 1 when the client is not started. */
 	public int requestLocation() {
 		if (!started) {

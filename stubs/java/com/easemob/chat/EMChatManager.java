@@ -7,16 +7,13 @@ import java.util.List;
  * Stand-in for the Easemob chat SDK (a chat server): keeps the connection listeners it is given.
  * No server is reached; notifyDisconnected(reason) plays the server dropping the connection (a
  * reason containing "conflict" is a log-in of the same account elsewhere) and calls the kept
- * listeners on the caller's thread. activityResumed() is counted in resumedCount.
+ * listeners on the caller's thread.
  */
 public class EMChatManager {
 
 	private static final EMChatManager instance = new EMChatManager();
 
 	private final List<ConnectionListener> connectionListeners = new ArrayList<ConnectionListener>();
-
-	/** How often the app said an activity resumed. */
-	public volatile int resumedCount;
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -29,7 +26,6 @@ public class EMChatManager {
 	}
 
 	public void activityResumed() {
-		resumedCount++;
 	}
 
 	/** Reports a lost connection with the given reason to every kept listener. */

@@ -1,16 +1,12 @@
 package cn.velnorex.mengchebao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import com.loopj.android.http.RequestParams;
 
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -19,7 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
-import cn.velnorex.mobile.carservice.http.HttpUtil;
+import cn.velnorex.mobile.carservice.widget.AutoRollLayoutOfHttp;
 import cn.velnorex.mobile.owner.activity.ActivityHome;
 import cn.velnorex.mobile.owner.fragment.FragmentBehavior;
 import cn.velnorex.mobile.owner.util.StringUtil;
@@ -111,14 +107,14 @@ public class BehaviorTest extends AppTest {
 
 	@Test
 	public void leavingTabCancelsRequests() throws Exception {
-		final boolean[] answered = { false };
-		synchronized (backend) {// 请求未答时离开
-			HttpUtil.get("http://api.carapp.example/loadChePaiCodeList.do", new RequestParams(), new HttpUtil.RequestListener() {
-				@Override
-				public void success(String response) {
-					answered[0] = true;
-				}
-			});
+		AutoRollLayoutOfHttp ads;
+		synchronized (backend) {// 生活标签的广告请求未答时，选管理员标签再离开
+			home.findViewById(R.id.tv_life).performClick();
+			idle();
+			ads = (AutoRollLayoutOfHttp) home.getSupportFragmentManager().findFragmentByTag("selfdriving").getView()
+					.findViewById(R.id.self_driving_viewpager);
+			home.findViewById(R.id.tv_housekeeper).performClick();
+			idle();
 			home.findViewById(R.id.tv_recreation).performClick();
 			idle();
 			assertNull(home.getSupportFragmentManager().findFragmentByTag("behavior"));
@@ -127,7 +123,6 @@ public class BehaviorTest extends AppTest {
 			idle();
 			Thread.sleep(20);
 		}
-		assertFalse(answered[0]);
-		assertTrue(fragment.getView() == null || fragment.getView().getParent() == null);
+		assertEquals(-1, ads.getCurrentItemIndex());
 	}
 }

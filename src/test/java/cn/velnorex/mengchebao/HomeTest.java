@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,13 +60,6 @@ public class HomeTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ActivityController<ActivityHome> controller;
 	private ActivityHome home;
-
-	@After
-	public void clearLocation() {
-		System.clearProperty("baidu.location.lat");
-		System.clearProperty("baidu.location.lon");
-		System.clearProperty("baidu.location.city");
-	}
 
 	private ActivityHome start() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,13 +45,6 @@ public class RegisterTest extends AppTest {
 	@Before
 	public void open() {
 		act = Robolectric.buildActivity(ActivityRegister.class, new Intent()).setup().get();
-	}
-
-	@After
-	public void noLocation() {
-		for (String k : new String[] { "lat", "lon", "province", "city" }) {
-			System.clearProperty("baidu.location." + k);
-		}
 	}
 
 	private TextView tv(int id) {

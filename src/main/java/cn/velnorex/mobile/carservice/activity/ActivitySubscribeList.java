@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.carservice.activity;
 
-import cn.velnorex.mobile.owner.activity.Container;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +24,7 @@ import android.widget.Toast;
 
 import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.carservice.model.SubcribeListBean;
+import cn.velnorex.mobile.owner.activity.Container;
 import cn.velnorex.mobile.owner.util.MyActivityManager;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.owner.util.UtilPreference;

@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.carservice.fragment;
 
-import cn.velnorex.mobile.owner.fragment.AbstractFragment;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +21,7 @@ import cn.velnorex.mobile.carservice.model.HomeServiceBean;
 import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.carservice.util.UtilDensity;
 import cn.velnorex.mobile.carservice.widget.AutoRollLayoutOfHttp;
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
 import cn.velnorex.mobile.service.R;
 
 import com.google.gson.Gson;

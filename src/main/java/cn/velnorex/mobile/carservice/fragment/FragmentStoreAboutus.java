@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.carservice.fragment;
 
-import cn.velnorex.mobile.owner.fragment.AbstractFragment;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import cn.velnorex.mobile.carservice.model.CompanyShopitemsBean;
 import cn.velnorex.mobile.carservice.model.CompanyShopmodelssBean;
 import cn.velnorex.mobile.carservice.widget.MyWebViewNoScroll;
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
 import cn.velnorex.mobile.service.R;
 
 import java.util.List;

@@ -1,12 +1,10 @@
 package cn.velnorex.mobile.carservice.util;
 
 /**
- * 支付宝支付结果：解析 resultStatus={..};result={..};memo={..}
+ * 支付宝支付结果：从 resultStatus={..};result={..};memo={..} 中取出 resultStatus
  */
 public class PayResult {
 	private String resultStatus;
-	private String result;
-	private String memo;
 
 	public PayResult(String rawResult) {
 		if (rawResult == null) {
@@ -15,10 +13,6 @@ public class PayResult {
 		for (String resultParam : rawResult.split(";")) {
 			if (resultParam.startsWith("resultStatus")) {
 				resultStatus = getValue(resultParam, "resultStatus");
-			} else if (resultParam.startsWith("result")) {
-				result = getValue(resultParam, "result");
-			} else if (resultParam.startsWith("memo")) {
-				memo = getValue(resultParam, "memo");
 			}
 		}
 	}
@@ -33,13 +27,5 @@ public class PayResult {
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getResult() {
-		return result;
-	}
-
-	public String getMemo() {
-		return memo;
 	}
 }

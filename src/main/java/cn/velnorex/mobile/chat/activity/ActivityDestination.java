@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.chat.activity;
 
-import cn.velnorex.mobile.owner.activity.Container;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,6 +20,7 @@ import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.model.InformationPageListBean;
 import cn.velnorex.mobile.chat.model.InformationViewPager;
+import cn.velnorex.mobile.owner.activity.Container;
 import cn.velnorex.mobile.owner.util.MyActivityManager;
 import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.chat.widget.AutoRollLayoutWithTitle;

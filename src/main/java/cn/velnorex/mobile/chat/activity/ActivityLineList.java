@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.chat.activity;
 
-import cn.velnorex.mobile.owner.activity.Container;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +21,7 @@ import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.adapter.LineListAdapter;
 import cn.velnorex.mobile.chat.model.LifeLineListBean;
+import cn.velnorex.mobile.owner.activity.Container;
 import cn.velnorex.mobile.owner.util.UtilPreference;
 
 import com.google.gson.Gson;

@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.chat.fragment;
 
-import cn.velnorex.mobile.owner.fragment.AbstractFragment;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,6 +30,7 @@ import cn.velnorex.mobile.chat.activity.ActivityInforMationDetails;
 import cn.velnorex.mobile.chat.activity.ActivityMoreCityList;
 import cn.velnorex.mobile.chat.model.InformationPageListBean;
 import cn.velnorex.mobile.chat.model.InformationViewPager;
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
 import cn.velnorex.mobile.owner.util.StringUtil;
 import cn.velnorex.mobile.owner.util.UtilPreference;
 import cn.velnorex.mobile.chat.widget.AutoRollLayoutWithTitle;

@@ -1,7 +1,5 @@
 package cn.velnorex.mobile.chat.fragment;
 
-import cn.velnorex.mobile.owner.fragment.AbstractFragment;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,6 +23,7 @@ import cn.velnorex.mobile.chat.activity.ActivityLineList;
 import cn.velnorex.mobile.chat.activity.ActivityPreference;
 import cn.velnorex.mobile.chat.activity.ActivityScenicSpots;
 import cn.velnorex.mobile.chat.activity.ActivitySelfTravel;
+import cn.velnorex.mobile.owner.fragment.AbstractFragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
