@@ -285,6 +285,8 @@ public class HomeTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		String apk = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(apk.contains("9.9"));
+		// the version and the package come over TLS: nothing of them in the clear
+		assertFalse(backend.cleartext().contains("uploadsoft"));
 	}
 
 	// job 5: the manual check says when the app is current, and when the server can't be reached
@@ -296,7 +298,7 @@ public class HomeTest extends AppTest {
 		shown();
 		click(R.id.tv_version);
 		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 		click(R.id.tv_version);
 		waitFor(() -> "检查更新失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

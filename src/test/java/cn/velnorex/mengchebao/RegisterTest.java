@@ -167,6 +167,7 @@ public class RegisterTest extends AppTest {
 		assertFalse(shown(R.id.ll_register_step1));
 		assertEquals("验证码已经发送到" + PHONE + "，请注意查收。", text(R.id.tv_send_tip));
 		waitForRequest("/smsValdate.do");
+		assertFalse(backend.cleartext().contains("smsValdate"));// 验证码经 TLS 往来
 		TextView again = tv(R.id.btn_again);
 		assertFalse(again.isEnabled());
 		assertEquals("重新发送(60秒)", again.getText().toString());
@@ -257,6 +258,7 @@ public class RegisterTest extends AppTest {
 		assertEquals("654321", UtilPreference.getStringValue(act, "password"));
 		assertTrue(act.isFinishing());
 		waitForRequest("/guest/RegisterOther");
+		assertFalse(backend.cleartext().contains("654321"));// 密码不以明文传输
 		assertEquals("粤BA1234", backend.find(backend.list("reg_users"), "account", PHONE).get("chePai").getAsString());
 		assertEquals("12", backend.find(backend.list("reg_users"), "account", PHONE).get("carSeriesId").getAsString());
 

@@ -72,7 +72,7 @@ public class ConfigApp {
 	public static final String SERVICE_PRODUCT_COLLECT = NEW_SERVER_API
 			+ "collect/addcollect.php";
 	/** 汽车保险登录 */
-	public static final String HC_LOGIN = "http://www.appserver.example/api/app/server//appLogin.do";
+	public static final String HC_LOGIN = "https://www.appserver.example/api/app/server//appLogin.do";
 	/** 汽车保险首页 */
 	public static final String HC_FINDBRANCHLIST = "http://www.appserver.example/api/app/server//loadCarCircumBusiServiceList.php";
 	/** 添加爱车 */

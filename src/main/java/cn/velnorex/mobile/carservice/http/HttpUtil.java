@@ -36,12 +36,21 @@ public class HttpUtil {
 	}
 
 	public static void get(String url, RequestParams params, final RequestListener listener) {
+		send(false, url, params, listener);
+	}
+
+	/** 以 POST 发出：参数在请求体中，不进 URL（用于密码等） */
+	public static void post(String url, RequestParams params, final RequestListener listener) {
+		send(true, url, params, listener);
+	}
+
+	private static void send(boolean post, String url, RequestParams params, final RequestListener listener) {
 		String proxyHost = System.getProperty("http.proxyHost");
 		if (proxyHost != null && proxyHost.length() > 0) {
 			client.setProxy(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80")));
 		}
 		final RequestHandle[] handle = new RequestHandle[1];
-		handle[0] = client.get(url, params, new TextHttpResponseHandler() {
+		TextHttpResponseHandler handler = new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				if (listener != null) {
@@ -60,7 +69,8 @@ public class HttpUtil {
 			public void onFinish() {
 				requests.remove(handle[0]);
 			}
-		});
+		};
+		handle[0] = post ? client.post(url, params, handler) : client.get(url, params, handler);
 		requests.add(handle[0]);
 	}
 

@@ -8,15 +8,15 @@ public class ConfigApp {
 	/**
 	 * VERSION UPDATE
 	 */
-	public static final String HC_VERSION_CHECK = "http://www.download.example/soft/uploadsoft/appversions.json";
-	public static final String HC_DOWNLOAD_APK = "http://www.download.example/soft/uploadsoft/mengchebao.apk";
+	public static final String HC_VERSION_CHECK = "https://www.download.example/soft/uploadsoft/appversions.json";
+	public static final String HC_DOWNLOAD_APK = "https://www.download.example/soft/uploadsoft/mengchebao.apk";
 
 	public static final String HC_APPNAME = "mengchebao";
 
 	/**
 	 * 服务器接口
 	 */
-	public static final String SERVER_API = "http://api.service.example";
+	public static final String SERVER_API = "https://api.service.example";
 
 	/**************************************************************************************/
 

@@ -244,7 +244,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 		tv_send_tip.setText("验证码已经发送到"+phone+"，请注意查收。");
 		RequestParams params = new RequestParams();
 		params.add("tele", phone);	
-		HttpUtil.get("http://api.carapp.example/smsValdate.do", params, new HttpUtil.RequestListener() {
+		HttpUtil.get("https://api.carapp.example/smsValdate.do", params, new HttpUtil.RequestListener() {
 			@Override
 			public void success(String response) {
 				try {
@@ -305,7 +305,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	
 	/*-------------------------向另一系统注册----------------------------*/
 	private void registerOther(RequestParams params){
-		String url="http://www.partner.example/guest/RegisterOther";
+		String url="https://www.partner.example/guest/RegisterOther";
 		String carPlate=et_car_plate.getText().toString();
 		String prefix=tv_plate_pre.getText().toString();
 		params.put("from", "1");
@@ -316,7 +316,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 		params.add("pickname", et_nick.getText().toString());
 		params.add("realname", et_name.getText().toString());
 		params.add("email", et_telephone.getText().toString()+"@carapp.example");
-		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
+		HttpUtil.post(url, params, new HttpUtil.RequestListener() {
 			@Override
 			public void success(String response) {
 				Log.i("registerOther success:", response);
@@ -330,8 +330,8 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	
 	/*-------------------------提交注册-------------------------*/
 	private void doSubmit(final RequestParams params){	
-		String url="http://api.carapp.example/registerUser.do";
-		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
+		String url="https://api.carapp.example/registerUser.do";
+		HttpUtil.post(url, params, new HttpUtil.RequestListener() {
 			@Override
 			public void success(String response) {
 				try {
