@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 
 import com.baidu.navisdk.BaiduNaviManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -147,6 +154,31 @@ public class CarserviceTest extends AppTest {
 		}
 	}
 
+	private static ListView serviceHome(ActivityHome home) {
+		home.findViewById(cn.velnorex.mengchebao.R.id.tv_service).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		return (ListView) home.findViewById(R.id.service_listview);
+	}
+
+	@Test
+	public void serviceHomeBannerTappedBeforeItsAdsAndOneOrThreeArticles() {
+		JsonArray articles = backend.list("car_articles");
+		articles.remove(Backend.find(articles, "itemid", "9002"));
+		ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+		ListView list = serviceHome(home);
+		home.findViewById(R.id.service_arl).performClick(); // 广告还没到
+		assertNull(shadowOf(home).getNextStartedActivity());
+		waitFor(() -> list.getAdapter().getCount() == 1);
+
+		for (int i = 1; i <= 2; i++) {
+			JsonObject copy = Backend.find(articles, "itemid", "9001").deepCopy();
+			copy.addProperty("itemid", 9100 + i);
+			articles.add(copy);
+		}
+		ListView three = serviceHome(Robolectric.buildActivity(ActivityHome.class).setup().get());
+		waitFor(() -> three.getAdapter().getCount() == 3);
+	}
+
 	@Test
 	public void adArticlePageShowsTheJsonAtImgurlAndNothingWhenGarbled() {
 		Activity a = Robolectric.buildActivity(ActivityInforMationAdware.class, new Intent()
@@ -221,6 +253,8 @@ public class CarserviceTest extends AppTest {
 		assertEquals(USER + "/2001", Backend.text(backend.list("car_calls").get(0).getAsJsonObject(), "username") + "/"
 				+ Backend.text(backend.list("car_calls").get(0).getAsJsonObject(), "userid"));
 
+		a.findViewById(R.id.service_product_nav).performClick(); // 还没有自己的位置
+		assertEquals("还没有定位到您的位置，无法导航", latestToast());
 		UtilPreference.saveString(a, "locationLat", "30.25");
 		UtilPreference.saveString(a, "locationLon", "120.16");
 		System.setProperty("baidu.location.lat", "30.26");
@@ -327,6 +361,8 @@ public class CarserviceTest extends AppTest {
 		a.findViewById(R.id.company_shop_call).performClick();
 		assertEquals("tel:13700000001", shadowOf(a).getNextStartedActivity().getDataString());
 		waitFor(() -> backend.list("car_calls").size() == 1);
+		a.findViewById(R.id.company_shop_nav).performClick();
+		assertEquals("还没有定位到您的位置，无法导航", latestToast());
 		UtilPreference.saveString(a, "locationLat", "30.25");
 		UtilPreference.saveString(a, "locationLon", "120.16");
 		a.findViewById(R.id.company_shop_nav).performClick();
@@ -414,6 +450,68 @@ public class CarserviceTest extends AppTest {
 		waitFor(() -> Backend.filter(backend.list("car_applies"), "username", USER).size() == 3 && list.getAdapter().getCount() == 1);
 		assertEquals("项目:镀晶封釉", ((TextView) row(list, 0).findViewById(R.id.item_subcribe_title)).getText().toString());
 		assertEquals("1 项", text(a, R.id.service_subscribe_number)); // 留下的仍选中
+	}
+
+	/** Answers the first request for the address with a reply that is no JSON; drops the others. */
+	private static void answerGarbled(ServerSocket server, String address) throws Exception {
+		server.setSoTimeout(20000);
+		while (true) {
+			try (Socket s = server.accept()) {
+				String line = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+				if (line != null && line.contains(address)) {
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 6\r\nConnection: close\r\n\r\n<html>".getBytes());
+					return;
+				}
+			}
+		}
+	}
+
+	@Test
+	public void reservationWithoutThumbAndAnActionWhoseReplyIsGarbled() throws Exception {
+		row("car_applies", "itemid", "7001").remove("thumb");
+		ActivitySubscribeList a = start(ActivitySubscribeList.class, new Intent());
+		ListView list = (ListView) a.findViewById(R.id.service_subscribe_listview);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("项目:全车精洗", ((TextView) row(list, 0).findViewById(R.id.item_subcribe_title)).getText().toString());
+		try (ServerSocket garbled = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty("http.proxyPort", String.valueOf(garbled.getLocalPort()));
+			try {
+				row(list, 0).findViewById(R.id.item_subcribe_btdelete).performClick(); // 关闭订单
+			} finally {
+				System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+			}
+			answerGarbled(garbled, "applymanage.php");
+		}
+		// 订单没有关闭：说失败，列表重新加载后仍有它
+		waitFor(() -> "操作失败，请稍后再试".equals(latestToast()) && list.getAdapter().getCount() == 3);
+		assertEquals(0, row("car_applies", "itemid", "7001").get("status").getAsInt());
+	}
+
+	private static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 1200);
+		AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
+		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void reservationPagesAreNotSkippedWhileOneIsLoading() {
+		for (int i = 1; i <= 6; i++) {
+			JsonObject copy = row("car_applies", "itemid", "7001").deepCopy();
+			copy.addProperty("itemid", 7200 + i);
+			backend.list("car_applies").add(copy);
+		}
+		ActivitySubscribeList a = start(ActivitySubscribeList.class, new Intent());
+		ListView list = (ListView) a.findViewById(R.id.service_subscribe_listview);
+		waitFor(() -> list.getAdapter().getCount() == 8);
+		tab(a, R.id.service_subscribe_text1, list, 8); // 全部：17 项，三页
+		scrollToEnd(list);
+		scrollToEnd(list); // 第二页还在加载
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 16 && list.getFooterViewsCount() == 0);
+		scrollToEnd(list);
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 17);
 	}
 
 	@Test

@@ -260,11 +260,13 @@ public class ActivityCompanyStore extends FragmentActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showS(ActivityCompanyStore.this, "数据有误，请稍后再试");
 				}
 			}
 
 			@Override
 			public void failed(Throwable error) {
+				ToastUtil.showS(ActivityCompanyStore.this, "数据有误，请稍后再试");
 			}
 		});
 	}
@@ -399,6 +401,10 @@ public class ActivityCompanyStore extends FragmentActivity implements
 				baiduMap.telephoneLocation2(60000, ActivityCompanyStore.this,mapCallBack);
 				String srcLat = UtilPreference.getStringValue(ActivityCompanyStore.this, "locationLat");
 				String srcLon = UtilPreference.getStringValue(ActivityCompanyStore.this, "locationLon");
+				if (StringUtil.isBlank(srcLat) || StringUtil.isBlank(srcLon)) {
+					ToastUtil.showS(ActivityCompanyStore.this, "还没有定位到您的位置，无法导航");
+					return;
+				}
 				baiduMap.baiduNavigation(Double.parseDouble(srcLat), Double.parseDouble(srcLon), "从这里开始", Double.parseDouble(latitude),Double.parseDouble(longitude), address);
 			}
 

@@ -55,8 +55,9 @@ public class ActivityInforMationAdware extends Activity {
 			@Override
 			public void success(String response) {
 				// Only a response that UtilDensity.isMessyCode rejects (returns false) is parsed
-				// and shown; otherwise the screen stays empty and nothing retries.
-				if (UtilDensity.isMessyCode(response) == false) {
+				// and shown, and only while the screen is open; otherwise the screen stays empty
+				// and nothing retries.
+				if (UtilDensity.isMessyCode(response) == false && !isFinishing()) {
 					Type type = new TypeToken<InforMationAdware>() {
 					}.getType();
 					com.google.gson.Gson gson = new com.google.gson.Gson();

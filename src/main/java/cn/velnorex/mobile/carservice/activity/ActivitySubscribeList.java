@@ -56,6 +56,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	private CheckBox service_subscribe_cb;
 	private TextView service_subscribe_number;
 	private int checkNum;
+	private int selected = 1;
 	private TextView service_subscribe_delete;
 	private SubscribeListAdapter subscribeListAdapter;
 
@@ -151,7 +152,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 										subcribeListBeans.add(item);
 									}
 									
-									for (int i = 0; i < subcribeListBeans.size(); i++) {
+									for (int i = subcribeListBeans.size() - data_info.size(); i < subcribeListBeans.size(); i++) {
 										getIsSelected().put(i, false);
 									}
 									setAdapter();
@@ -219,6 +220,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 
 	private void doSelect(int i) {
 
+		selected = i;
 		HttpUtil.onCancelRequest(mContext);
 		isLoadMore = false;
 		checkNum = 0;
@@ -251,7 +253,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			case OnScrollListener.SCROLL_STATE_IDLE:
 				// 判断滚动到底部
 				int lastVisiblePosition = view.getLastVisiblePosition();
-				if (lastVisiblePosition == view.getCount() - 1 && lastVisiblePosition > 5) {
+				if (lastVisiblePosition == view.getCount() - 1 && lastVisiblePosition > 5 && !isLoadMore) {
 
 					if (service_subscribe_listview.getFooterViewsCount() == 0) {
 						service_subscribe_listview.addFooterView(footView);
@@ -468,8 +470,10 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			holder.item_subcribe_button.setText(list.getStatus_note());
 
 			String img_url = list.getThumb();
-			if (!img_url.equals(null) || !img_url.equals("")) {
+			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url, holder.item_subcribe_img);
+			} else {
+				holder.item_subcribe_img.setImageDrawable(null);
 			}
 
 			holder.item_subcribe_cb.setChecked(isSelected.get(position));
@@ -604,15 +608,20 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 						ToastUtil.showS(ActivitySubscribeList.this, "操作成功:" + object.getString("msg"));
 					} else {
 						ToastUtil.showS(ActivitySubscribeList.this, "操作失败:" + object.getString("msg"));
+						doSelect(selected); // 订单没有改，重新加载列表
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showS(ActivitySubscribeList.this, "操作失败，请稍后再试");
+					doSelect(selected);
 				}
 			}
 
 			@Override
 			public void failed(Throwable error) {
+				ToastUtil.showS(ActivitySubscribeList.this, "操作失败，请稍后再试");
+				doSelect(selected);
 			}
 		});
 

@@ -92,7 +92,7 @@ public class ActivityViewpagerAdware extends Activity {
 				if (newProgress == 100) {
 					bar.setVisibility(View.GONE);
 				} else {
-					if (View.INVISIBLE == bar.getVisibility())
+					if (View.VISIBLE != bar.getVisibility())
 						bar.setVisibility(View.VISIBLE);
 					bar.setProgress(newProgress);
 				}

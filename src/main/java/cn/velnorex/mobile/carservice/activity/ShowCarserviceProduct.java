@@ -356,6 +356,10 @@ public class ShowCarserviceProduct extends Activity {
 						ShowCarserviceProduct.this, "locationLat");// 用户纬度
 				String locationLon = UtilPreference.getStringValue(
 						ShowCarserviceProduct.this, "locationLon");// 用户经度
+				if (StringUtil.isBlank(locationLat) || StringUtil.isBlank(locationLon)) {
+					ToastUtil.showS(ShowCarserviceProduct.this, "还没有定位到您的位置，无法导航");
+					return;
+				}
 				baiduMap.baiduNavigation(Double.parseDouble(locationLat),
 						Double.parseDouble(locationLon), "从这里开始",
 						Double.parseDouble(latitude),

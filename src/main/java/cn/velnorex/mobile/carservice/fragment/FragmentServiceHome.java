@@ -98,9 +98,8 @@ public class FragmentServiceHome extends AbstractFragment {
         newsLayout.findViewById(R.id.menu_hub).setOnClickListener(ocl15);
         newsLayout.findViewById(R.id.menu_electron).setOnClickListener(ocl16);
 
-        // setAdapter must run before initdates, so the adapter, the list height and the item
-        // listener are set once here; the later call from the request callback then only takes the
-        // notifyDataSetChanged branch.
+        // setAdapter must run before initdates, so the adapter and the item listener are set once
+        // here; the later call from the request callback then takes the notifyDataSetChanged branch.
         setAdapter();
         initdates();
         initViewPager();
@@ -163,6 +162,11 @@ public class FragmentServiceHome extends AbstractFragment {
             // The index of the banner now on screen is used as a position in
             // viewpagerAdvertisement, relying on the order that initViewPager gives to setItems.
             int index = arl.getCurrentItemIndex();
+            // Before the ad list has arrived (or when it failed or is empty) no banner is shown
+            // and a tap does nothing.
+            if (viewpagerAdvertisement == null || index < 0) {
+                return;
+            }
             AdvertisementBean advertisementBean = viewpagerAdvertisement
                     .get(index);
             String imgalt = advertisementBean.getImage_alt();
@@ -200,11 +204,13 @@ public class FragmentServiceHome extends AbstractFragment {
                     setAdapter();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showS(mContext, "没有更多数据了");
                 }
             }
 
             @Override
             public void failed(Throwable error) {
+                ToastUtil.showS(mContext, "没有更多数据了");
             }
         });
     }
@@ -416,10 +422,10 @@ public class FragmentServiceHome extends AbstractFragment {
     private class MyAdapter extends BaseAdapter {
 
         public int getCount() {
-            // The list always reports two rows, whatever the size of homeServiceBeans; getView
-            // fills row n from homeServiceBeans.get(n) once that list has arrived, and before that
-            // each row shows only the layout's own content.
-            return 2;
+            // Before the article list has arrived the list reports two rows that show only the
+            // layout's own content; then one row for each article, filled by getView from
+            // homeServiceBeans.get(n).
+            return homeServiceBeans == null ? 2 : homeServiceBeans.size();
         }
 
         public Object getItem(int position) {
@@ -480,8 +486,8 @@ public class FragmentServiceHome extends AbstractFragment {
 
     private void setAdapter() {
         // The first call binds the adapter, sizes the list and adds the click listener; every
-        // later call only refreshes the rows, because getView reads the current homeServiceBeans
-        // field each time.
+        // later call refreshes the rows, because getView reads the current homeServiceBeans
+        // field each time, and sizes the list again for their number.
         if (myAdapter == null) {
             myAdapter = new MyAdapter();
             listview.setAdapter(myAdapter);
@@ -489,6 +495,7 @@ public class FragmentServiceHome extends AbstractFragment {
             listview.setOnItemClickListener(oicl);
         } else {
             myAdapter.notifyDataSetChanged();
+            UtilDensity.setListViewHeightBasedOnChildren(listview);
         }
     }
 
