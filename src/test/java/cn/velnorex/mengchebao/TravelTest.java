@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +24,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.Backend;
 import cn.velnorex.mobile.carservice.activity.ActivityViewpagerAdware;
 import cn.velnorex.mobile.carservice.util.MyCrashHandler;
 import cn.velnorex.mobile.carservice.widget.AutoRollLayoutOfHttp;
@@ -185,10 +188,19 @@ public class TravelTest extends AppTest {
 		}
 		View search = home.findViewById(R.id.search_img);
 		assertFalse(search.isEnabled());
-		((EditText) home.findViewById(R.id.search_edittext)).setText("湖");
+		((EditText) home.findViewById(R.id.search_edittext)).setText("寺");
 		assertTrue(search.isEnabled());
+		pref("seacrhcityareaid", "101");
 		search.performClick();
-		assertOpens(next(home), ActivityDestination.class, "kindid", 383);
+		Intent found = next(home);
+		assertOpens(found, ActivityDestination.class, "kindid", 383);
+		// the search lists the scenic spots of the saved city whose title holds the word
+		ListView spots = (ListView) Robolectric.buildActivity(ActivityDestination.class, found).setup().get()
+				.findViewById(R.id.destination_list_listview);
+		waitFor(() -> rows(spots) > 0);
+		layout(spots);
+		assertEquals(1, rows(spots));
+		assertEquals("灵隐寺", ((TextView) spots.getChildAt(1).findViewById(R.id.item_destination_title)).getText().toString());
 		// the city picked in the city list shows
 		click(home, R.id.search_city_ll);
 		ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
@@ -218,7 +230,11 @@ public class TravelTest extends AppTest {
 		waitFor(() -> rows(list) == 10);
 		AutoRollLayoutWithTitle roll = (AutoRollLayoutWithTitle) a.findViewById(R.id.product_information_viewpager);
 		assertEquals("西湖", texts(roll).get(0));
+		// the header and the loading footer are no articles
+		list.performItemClick(null, 0, 0);
 		scrollToEnd(list);
+		list.performItemClick(null, 11, 0);
+		assertNull(next(a));
 		waitFor(() -> rows(list) == 13);
 		scrollToEnd(list);
 		waitFor(() -> "没有更多数据了".equals(latestToast()));
@@ -253,6 +269,30 @@ public class TravelTest extends AppTest {
 		ListView none = (ListView) empty.findViewById(R.id.destination_list_listview);
 		waitFor(() -> "没有更多数据了".equals(latestToast()));
 		assertEquals(View.VISIBLE, none.getEmptyView().getVisibility());
+	}
+
+	@Test
+	public void aTabReplacesTheRequestInFlightAndEmptiesTheListAtOnce() {
+		ActivityDestination a;
+		ListView list;
+		synchronized (backend) {// the first page of the strategies is still on its way
+			a = start(ActivityDestination.class, "kindid", 381).get();
+			list = (ListView) a.findViewById(R.id.destination_list_listview);
+			click(a, R.id.destination_tab_3);
+		}
+		waitFor(() -> rows(list) > 0);
+		assertEquals(3, rows(list));
+		layout(list);
+		assertEquals("西湖龙井", ((TextView) list.getChildAt(1).findViewById(R.id.item_destination_title)).getText().toString());
+		// the rows shown go at once when a tab is tapped: a scroll before the answer finds none
+		click(a, R.id.destination_tab_1);
+		waitFor(() -> rows(list) == 10);
+		layout(list);
+		synchronized (backend) {
+			click(a, R.id.destination_tab_5);
+			list.scrollListBy(600);
+		}
+		waitFor(() -> rows(list) == 4);
 	}
 
 	@Test
@@ -319,6 +359,11 @@ public class TravelTest extends AppTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0571-87000001", call.getDataString());
 
+		// no position saved yet: nothing to start from
+		BaiduNaviManager.lastRequest = null;
+		click(a, R.id.hotel_self_detail_nav);
+		assertEquals("没有定位信息，无法导航", latestToast());
+		assertNull(BaiduNaviManager.lastRequest);
 		pref("locationLat", "30.27");
 		pref("locationLon", "120.15");
 		System.setProperty("baidu.location.lat", "30.27");
@@ -342,6 +387,8 @@ public class TravelTest extends AppTest {
 		ListView list = (ListView) a.findViewById(R.id.line_list_listview);
 		waitFor(() -> rows(list) == 10);
 		scrollToEnd(list);
+		list.performItemClick(null, 10, 0);// the loading footer
+		assertNull(next(a));
 		waitFor(() -> rows(list) == 14);
 		// long lines, then one of their kinds
 		click(a, R.id.line_list_et_long);
@@ -362,6 +409,40 @@ public class TravelTest extends AppTest {
 		assertOpens(next(a), ActivityLineListDetails.class, "itemId", 8002);
 		click(a, R.id.line_list_back);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aLinePageTheServerRefusesIsAskedForAgain() {
+		String path = "/api/app/line/lineList.php";
+		Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+		Backend.Route lines = routes.get(path);
+		backend.route(path, (p, be) -> "2".equals(p.get("page")) ? Backend.error("服务器忙") : lines.handle(p, be));
+		try {
+			ActivityLineList a = start(ActivityLineList.class, null, 0).get();
+			ListView list = (ListView) a.findViewById(R.id.line_list_listview);
+			waitFor(() -> rows(list) == 10);
+			scrollToEnd(list);
+			waitFor(() -> list.getFooterViewsCount() == 0);
+			backend.route(path, lines);
+			scrollToEnd(list);
+			waitFor(() -> rows(list) == 14);
+		} finally {
+			backend.route(path, lines);
+		}
+	}
+
+	@Test
+	public void aRecycledLineRowWithoutAPictureDropsTheOneBefore() {
+		backend.list("travel_lines").get(1).getAsJsonObject().addProperty("thumb", "");
+		ActivityLineList a = start(ActivityLineList.class, null, 0).get();
+		ListView list = (ListView) a.findViewById(R.id.line_list_listview);
+		waitFor(() -> rows(list) == 10);
+		layout(list);
+		View row = list.getChildAt(0);
+		ImageView img = (ImageView) row.findViewById(R.id.item_line_list_img);
+		waitFor(() -> img.getDrawable() != null);
+		list.getAdapter().getView(1, row, list);
+		assertNull(img.getDrawable());
 	}
 
 	// ---- 7. cities ----
@@ -388,6 +469,8 @@ public class TravelTest extends AppTest {
 		ListView list = (ListView) a.findViewById(R.id.scenic_spots_listview);
 		waitFor(() -> rows(list) == 10);
 		scrollToEnd(list);
+		list.performItemClick(null, 10, 0);// the loading footer
+		assertNull(next(a));
 		// the offers far away are left out
 		waitFor(() -> rows(list) == 12);
 		list.performItemClick(null, 0, 0);

@@ -44,6 +44,11 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	private List<InformationViewPager> informationViewPagers = new ArrayList<>(); 
 	private AutoRollLayoutWithTitle product_information_viewpager;
 	private int kindid;
+	// 目的地页搜索带来的关键字与城市（areaid）
+	private String keyword = "";
+	private String city = "";
+	// 最近一次请求的序号：换标签后，旧请求的应答不再显示
+	private int request;
 	private List<InformationPageListBean> informationPageListBeans = new ArrayList<>();
 	private ListView information_listview;
 	private View footView;
@@ -58,6 +63,8 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
 			kindid = (int)extras.getInt("kindid");
+			keyword = extras.getString("keyword", "");
+			city = extras.getString("city", "");
 		}
 		// initView must run before initData, because the response callbacks use the list, footer
 		// and banner it creates.
@@ -122,9 +129,11 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	}
 	private void initData() {
 		// isLoadMore marks a request in flight; while it is set, calls do nothing. Every callback
-		// path must reset it, or loading stops for good.
+		// path of the latest request must reset it, or loading stops for good; a tab resets it
+		// itself and the answer of an older request is dropped.
 		if (!isLoadMore) {
 			isLoadMore = true;
+			final int current = ++request;
 			
 			
 			String urlString ="http://www.carservice.example/api/app/article/articlelist.php"; 
@@ -134,11 +143,14 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 			params.add("page", String.valueOf(page));
 			params.add("rows", "10");	
 			params.add("kindid", String.valueOf(kindid));
-			params.add("keyword", "");
-			params.add("city","");
+			params.add("keyword", keyword);
+			params.add("city", city);
 			HttpUtil.get(urlString, params ,new HttpUtil.RequestListener() {
 				@Override
 				public void success(String response) {
+					if (current != request) {
+						return;
+					}
 					try {
 						JSONObject result = new JSONObject(response);
 						// The response must hold "rows" and "thumbs"; if either is missing, the
@@ -186,6 +198,9 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 				
 				@Override
 				public void failed(Throwable error) {
+					if (current != request) {
+						return;
+					}
 					information_listview.removeFooterView(footView);
 					isLoadMore = false;
 				}
@@ -230,8 +245,11 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 									
 										runOnUiThread(new Runnable() {
 											public void run() {
-												page++;
-												initData();
+												// a tab tapped meanwhile has its own request in flight
+												if (!isLoadMore) {
+													page++;
+													initData();
+												}
 											}
 										});
 										
@@ -278,7 +296,11 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Position 0 is the header view added in initView, so list positions are one ahead of
-		// indices into informationPageListBeans; position 1 is item 0.
+		// indices into informationPageListBeans; position 1 is item 0. The header and the loading
+		// footer are no items.
+		if (position < 1 || position > informationPageListBeans.size()) {
+			return;
+		}
 		InformationPageListBean informationPageListBean = informationPageListBeans.get(position-1);
 		String fromurl = informationPageListBean.getFromurl();
 		if (StringUtil.isBlank(fromurl)) {
@@ -391,7 +413,8 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	@Override
 	public void onClick(View v) {
 		// Each tab clears the list, restarts at page 1 and sets its kindid before loading, so the
-		// request uses the new kind.
+		// request uses the new kind; it replaces a request still in flight.
+		isLoadMore = false;
 		if (v.getId()==R.id.destination_tab_1) {
 			informationPageListBeans.clear();
 			page = 1;
@@ -427,6 +450,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 			initData();
 			doSelect(4);
 		}
+		setAdapter();// 列表已清空
 	}
 	/**
 	 * Scrolls to the top and highlights tab i in orange; all others are drawn white with black

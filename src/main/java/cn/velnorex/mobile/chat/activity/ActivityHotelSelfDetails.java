@@ -327,6 +327,11 @@ public class ActivityHotelSelfDetails extends Activity {
 					ActivityHotelSelfDetails.this, "locationLat");
 			String locationLon = UtilPreference.getStringValue(
 					ActivityHotelSelfDetails.this, "locationLon");
+			// 本机位置还没存下（上面的定位是异步的）时不能导航
+			if (StringUtil.isBlank(locationLat) || StringUtil.isBlank(locationLon)) {
+				ToastUtil.showS(ActivityHotelSelfDetails.this, "没有定位信息，无法导航");
+				return;
+			}
 			baiduMap.baiduNavigation(Double.parseDouble(locationLat),
 					Double.parseDouble(locationLon), "从这里开始",
 					Double.parseDouble(lat), Double.parseDouble(lon), title);

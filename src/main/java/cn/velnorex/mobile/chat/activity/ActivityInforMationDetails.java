@@ -90,12 +90,17 @@ public class ActivityInforMationDetails extends Activity{
 					}.getType();
 					Gson gson = new Gson();
 					inforMationAdware = gson.fromJson(ss, type);
+					if (inforMationAdware.getBody() != 1) {
+						ToastUtil.showS(ActivityInforMationDetails.this, "暂时没有数据，请稍后再试哦");
+						return;
+					}
 					initView();
 				}
 			}
 
 			@Override
 			public void failed(Throwable error) {
+				ToastUtil.showS(ActivityInforMationDetails.this, "暂时没有数据，请稍后再试哦");
 			}
 		});
 	}

@@ -211,11 +211,20 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 							ToastUtil.showS(ActivityLineList.this,"没有更多数据了");
 						}
 					
+				} else {
+					line_list_listview.removeFooterView(footView);
+					isLoadMore=false;
+					if (page > 1) {
+						--page;
+					}
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					line_list_listview.removeFooterView(footView);
 					isLoadMore=false;
+					if (page > 1) {
+						--page;
+					}
 					ToastUtil.showS(ActivityLineList.this,"没有更多数据了");
 				}
 
@@ -225,6 +234,9 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			public void failed(Throwable error) {
 				line_list_listview.removeFooterView(footView);
 				isLoadMore=false;
+				if (page > 1) {
+					--page;
+				}
 				ToastUtil.showS(ActivityLineList.this,"没有更多数据了");
 			}
 
@@ -289,8 +301,11 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 										
 										@Override
 										public void run() {
-											++page; // 下一页
-											initData(); // 重新获取网络数据
+											// 换了标签的请求还在进行时不翻页
+											if (!isLoadMore) {
+												++page; // 下一页
+												initData(); // 重新获取网络数据
+											}
 										}
 									});
 								} catch (InterruptedException e) {
@@ -318,6 +333,10 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			// 加载中的底部视图不是条目
+			if (position >= lifeLineListBeans.size()) {
+				return;
+			}
 			Intent intent = new Intent(ActivityLineList.this,
 					ActivityLineListDetails.class);
 			intent.putExtra("itemId", lifeLineListBeans.get(position).getItemid());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.velnorex.mobile.carservice.http.HttpUtil;
 import cn.velnorex.mobile.carservice.http.HttpUtil.RequestListener;
+import cn.velnorex.mobile.carservice.util.ToastUtil;
 import cn.velnorex.mobile.carservice.util.UtilDensity;
 import cn.velnorex.mobile.chat.R;
 import cn.velnorex.mobile.chat.model.MoreCityListBean;
@@ -81,7 +82,7 @@ public class ActivityMoreCityList extends Activity{
 			
 			@Override
 			public void failed(Throwable e) {
-				
+				ToastUtil.showS(ActivityMoreCityList.this, "暂时没有数据，请稍后再试哦");
 			}
 		});
 	}

@@ -209,6 +209,10 @@ public class ActivityPreference extends Activity implements	OnScrollListener, On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+			// 加载中的底部视图不是条目
+			if (position >= preferenceBeans.size()) {
+				return;
+			}
 			PreferenceBean preferenceBean = preferenceBeans.get(position);
 			int itemid = preferenceBean.getItemid();
 			Intent intent = new Intent(ActivityPreference.this,ActivityScenicSpotsDetails.class);

@@ -80,6 +80,10 @@ public class AdapterPreference extends BaseAdapter {
 			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url,
 						holder.item_hotel_self_img);
+			} else {
+				// 复用的行不留上一条的图片
+				ImageLoader.getInstance().cancelDisplayTask(holder.item_hotel_self_img);
+				holder.item_hotel_self_img.setImageDrawable(null);
 			}
 		}
 		return convertView;

@@ -103,6 +103,10 @@ public class LineListAdapter extends BaseAdapter {
 			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url,
 						holder.item_line_list_img);
+			} else {
+				// 复用的行不留上一条线路的图片
+				ImageLoader.getInstance().cancelDisplayTask(holder.item_line_list_img);
+				holder.item_line_list_img.setImageDrawable(null);
 			}
 		}
 		return convertView;

@@ -284,6 +284,8 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		Intent intent = new Intent(mContext, ActivityDestination.class);
 		// Uses the same kindid as the scenic list and its "more" button.
 		intent.putExtra("kindid", 383);
+		intent.putExtra("keyword", search_edittext.getText().toString());
+		intent.putExtra("city", stringValue);
 		mContext.startActivity(intent);
 	}
 	
