@@ -1,6 +1,7 @@
 package cn.velnorex.mengchebao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import android.app.Activity;
@@ -26,6 +28,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +99,11 @@ public class OwnerTest extends AppTest {
 		((AbsListView.OnScrollListener) a).onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
+	/** 点列表底部“加载中”的那一行 */
+	private static void clickFooter(Activity a) {
+		list(a).performItemClick(ReflectionHelpers.getField(a, "footView"), rows(a), rows(a));
+	}
+
 	private static List<String> notes(Activity a) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < rows(a); i++) {
@@ -152,6 +160,8 @@ public class OwnerTest extends AppTest {
 		ActivityMyOrderCenter a = open(ActivityMyOrderCenter.class, 0);
 		assertEquals(10, rows(a));
 		scrollToEnd(a);
+		clickFooter(a);
+		assertNull(shadowOf(a).getNextStartedActivity());
 		waitFor(() -> rows(a) == 13);
 		scrollToEnd(a);
 		waitFor(() -> "没有更多订单了".equals(latestToast()));
@@ -254,6 +264,21 @@ public class OwnerTest extends AppTest {
 		assertEquals("2009", next(a, ActivityMyOrderDetails.class).getStringExtra("itemid"));
 	}
 
+	@Test
+	public void afterSaleFooterTapWhileLoadingOpensNothing() {
+		for (int i = 0; i < 8; i++) {
+			JsonObject o = Backend.find(backend.list("owner_orders"), "itemid", "2008").deepCopy();
+			o.addProperty("itemid", String.valueOf(3000 + i));
+			backend.list("owner_orders").add(o);
+		}
+		ActivityMyAfterSale a = open(ActivityMyAfterSale.class, 4);
+		assertEquals(10, rows(a));
+		scrollToEnd(a);
+		clickFooter(a);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		waitFor(() -> rows(a) == 11);
+	}
+
 	// ---- 列表的分支：空页、请求失败 ----
 
 	@Test
@@ -317,5 +342,31 @@ public class OwnerTest extends AppTest {
 		ShadowToast.reset();
 		tab(a, R.id.more_collect_et4);
 		waitFor(() -> "您现在还没有收藏".equals(latestToast()));
+	}
+
+	@Test
+	public void collectionPagesKeepSelectionAndPageNumber() {
+		ActivityMyCollect a = Robolectric.buildActivity(ActivityMyCollect.class).setup().get();
+		waitFor(() -> rows(a) == 2);
+		tab(a, R.id.more_collect_et2);
+		waitFor(() -> rows(a) == 10);
+		list(a).performItemClick(row(a, 0), 0, 0);
+		list(a).performItemClick(row(a, 1), 1, 1);
+		// 下一页答 body 0：底部行去掉，还能再翻页
+		UtilPreference.saveString(RuntimeEnvironment.getApplication(), "userName", "");
+		scrollToEnd(a);
+		waitFor(() -> list(a).getFooterViewsCount() == 0);
+		assertEquals("请先登录", latestToast());
+		login();
+		// 加载中点底部行、再滑到底部
+		synchronized (backend) {
+			scrollToEnd(a);
+			clickFooter(a);
+			scrollToEnd(a);
+		}
+		waitFor(() -> rows(a) == 12);
+		assertEquals(2, (int) ReflectionHelpers.getField(a, "page"));
+		assertEquals("2 项", text(a.getWindow().getDecorView(), R.id.more_collect_number));
+		assertTrue(((CheckBox) row(a, 1).findViewById(R.id.item_collect_cb)).isChecked());
 	}
 }

@@ -206,6 +206,9 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(position >= myOrderListBeans.size()){
+            return;
+        }
         String itemid = myOrderListBeans.get(position).getItemid();
 
         Intent intent = new Intent(mContext, ActivityMyOrderDetails.class);
@@ -227,8 +230,10 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        page++;
-                                        initData();
+                                        if(!isLoadMore){
+                                            page++;
+                                            initData();
+                                        }
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -332,6 +337,8 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                 }
                 myorder_center_et2.setText("查看详情");
                 myorder_center_et3.setText("申请售后");
+                myorder_center_et3.setTextColor(getResources().getColor(R.color.black));
+                myorder_center_et3.setBackgroundResource(R.color.dark_line);
                 myorder_center_et1.setVisibility(View.VISIBLE);
                 myorder_center_et2.setVisibility(View.VISIBLE);
                 myorder_center_et3.setVisibility(View.VISIBLE);

@@ -156,6 +156,11 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 						JSONObject jsonObject = new JSONObject(data);
 						int body = jsonObject.getInt("body");
 						if (body == 0) {
+							more_collect_listview.removeFooterView(footView);
+							isLoadMore = false;
+							if (page > 1) {
+								page--;
+							}
 							ToastUtil.showS(mContext,
 									jsonObject.getString("msg"));
 						} else {
@@ -173,7 +178,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 								for (MyCollectListBean myCollectListBean : fromJson) {
 									myCollectListBeans.add(myCollectListBean);
 								}
-								for (int i = 0; i < myCollectListBeans.size(); i++) {
+								for (int i = myCollectListBeans.size() - fromJson.size(); i < myCollectListBeans.size(); i++) {
 									getIsSelected().put(i, false);
 								}
 								setAdapter();
@@ -187,12 +192,17 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 								if (page > 1) {
 									page--;
 								}
-								ToastUtil.showS(mContext, "您现在还没有收藏");
+								if (myCollectListBeans.isEmpty()) {
+									ToastUtil.showS(mContext, "您现在还没有收藏");
+								}
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						isLoadMore = false;
+						if (page > 1) {
+							page--;
+						}
 						more_collect_listview.removeFooterView(footView);
 					}
 				}
@@ -200,6 +210,9 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 				@Override
 				public void failed(Throwable error) {
 					isLoadMore = false;
+					if (page > 1) {
+						page--;
+					}
 					more_collect_listview.removeFooterView(footView);
 				}
 			});
@@ -302,6 +315,9 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			if (position >= myCollectListBeans.size()) {
+				return;
+			}
 			CheckBox item_collect_cb = (CheckBox) view
 					.findViewById(R.id.item_collect_cb);
 			item_collect_cb.toggle();
@@ -409,12 +425,13 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showS(mContext, "操作失败");
 				}
 			}
 
 			@Override
 			public void failed(Throwable error) {
-
+				ToastUtil.showS(mContext, "操作失败");
 			}
 
 		});
@@ -565,7 +582,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 			// 滚动到底部时加载下一页
 			int lastVisiblePosition = view.getLastVisiblePosition();
 			if (lastVisiblePosition == view.getCount() - 1
-					&& lastVisiblePosition > 5) {
+					&& lastVisiblePosition > 5 && !isLoadMore) {
 				if (more_collect_listview.getFooterViewsCount() == 0) {
 					more_collect_listview.addFooterView(footView);
 				}

@@ -65,6 +65,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG:
+				isPay = false;
 				PayResult payResult = new PayResult((String) msg.obj);
 				String resStatus = payResult.getResultStatus();
 				// 判断resultStatus 为“9000”则代表支付成功
@@ -462,7 +463,6 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 							// 在子线程中调起支付
 							Thread payThread = new Thread(payRunnable);
 							payThread.start();
-							isPay = false;
 						}else{
 							ToastUtil.showS(mContext, j.getString("msg"));
 							isPay = false;
@@ -525,6 +525,9 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= myOrderListBeans.size()) {
+			return;
+		}
 		String itemid = myOrderListBeans.get(position).getItemid();
 		Intent intent = new Intent(mContext,
 				ActivityMyOrderDetails.class);
@@ -551,8 +554,10 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 
 								@Override
 								public void run() {
-									page = page + 1;
-									initData();
+									if (!isLoadMore) {
+										page = page + 1;
+										initData();
+									}
 								}
 							});
 						} catch (InterruptedException e) {
