@@ -25,6 +25,10 @@ public class EMChatManager {
 		}
 	}
 
+	public synchronized void removeConnectionListener(ConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void activityResumed() {
 	}
 

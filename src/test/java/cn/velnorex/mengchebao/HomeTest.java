@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -358,6 +360,17 @@ public class HomeTest extends AppTest {
 		EMChatManager.getInstance().notifyDisconnected("user login in another device: conflict");
 		assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("下线通知", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	// job 8: a destroyed home screen is no longer told of the chat connection
+	@Test
+	public void destroyDropsChatListener() {
+		List<?> listeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "connectionListeners");
+		int before = listeners.size();
+		start();
+		assertEquals(before + 1, listeners.size());
+		controller.destroy();
+		assertEquals(before, listeners.size());
 	}
 
 	// job 9

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -32,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.Backend;
 import cn.velnorex.mobile.owner.activity.ActivityRegister;
 import cn.velnorex.mobile.owner.activity.ActivityScanner;
 import cn.velnorex.mobile.owner.util.UtilPreference;
@@ -173,6 +176,27 @@ public class RegisterTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(again.isEnabled());
 		assertEquals("重新发送", again.getText().toString());
+	}
+
+	@Test
+	public void failedPhoneCheckKeepsStepOneOpen() throws Exception {
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		down.createContext("/", ex -> {
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+		});
+		down.start();
+		try {
+			System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+			tv(R.id.et_telephone).setText(PHONE);
+			assertFalse(act.findViewById(R.id.btn_step1).isEnabled());
+			waitFor(() -> act.findViewById(R.id.btn_step1).isEnabled());
+		} finally {
+			down.stop(0);
+			Backend.start();
+		}
+		click(R.id.btn_step1);
+		assertTrue(shown(R.id.ll_register_step2));
 	}
 
 	@Test

@@ -168,7 +168,8 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 		// 检测服务器软件可更新状态
 		versionUpdate();
 
-		EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+		connectionListener = new MyConnectionListener();
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
 		EMChat.getInstance().setAppInited();
 
 		registerBroadcastReceiver();
@@ -567,7 +568,10 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 		return (TextView) findViewById(id);
 	}
 
+	private ConnectionListener connectionListener;
+
 	private android.app.AlertDialog.Builder conflictBuilder;
+	private android.app.AlertDialog conflictDialog;
 	private boolean isConflictDialogShow;
 
 	private void showConflictDialog() {
@@ -595,7 +599,8 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 							}
 						});
 				conflictBuilder.setCancelable(false);
-				conflictBuilder.create().show();
+				conflictDialog = conflictBuilder.create();
+				conflictDialog.show();
 				isConflict = true;
 			} catch (Exception e) {
 				Log.e("ActivityHome", "同一账号在别处登录逼退报错" + e.getMessage());
@@ -672,8 +677,9 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (conflictBuilder != null) {
-			conflictBuilder.create().dismiss();
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		if (conflictDialog != null) {
+			conflictDialog.dismiss();
 			conflictBuilder = null;
 		}
 

@@ -125,8 +125,9 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 					  new Runnable() {
 					  @Override
 					  public void run() {
-						  et_car_plate.setText(temp.toUpperCase());
-						  et_car_plate.setSelection(temp.length());
+						  String now = et_car_plate.getText().toString();
+						  et_car_plate.setText(now.toUpperCase());
+						  et_car_plate.setSelection(now.length());
 					  }
 				      }, 200);
 					    }
@@ -228,11 +229,13 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					findViewById(R.id.btn_step1).setEnabled(true);
 				}
 			}
 			@Override
 			public void failed(Throwable error) {
 				showErrorMsg(error.getMessage());			
+				findViewById(R.id.btn_step1).setEnabled(true);
 			}
 		});
 	}
@@ -252,6 +255,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 					validCode=object.getJSONObject("body").getString("result");
 				}catch (JSONException e) {
 					e.printStackTrace();
+					showErrorMsg("系统繁忙");
 				}	
 			}
 			@Override
@@ -359,6 +363,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showErrorMsg("系统繁忙");
 				}
 			}
 			@Override

@@ -81,6 +81,7 @@ public class FragmentBehavior extends AbstractFragment{
 	}
 	
 	private void initView(){
+		tabs.clear();
 		tabs.add(findTextViewById(R.id.tab_1));
 		tabs.add(findTextViewById(R.id.tab_2));
 		tabs.add(findTextViewById(R.id.tab_3));
