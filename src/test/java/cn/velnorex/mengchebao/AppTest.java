@@ -2,6 +2,8 @@ package cn.velnorex.mengchebao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -9,6 +11,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import android.os.Looper;
 import backend.Backend;
@@ -57,6 +61,18 @@ public abstract class AppTest {
 	/** Waits until the stand-in has served a request whose path ends with the given part. */
 	protected void waitForRequest(final String pathEnd) {
 		waitFor(() -> backend.requests().stream().anyMatch(r -> r.split("\\?")[0].endsWith(pathEnd)));
+	}
+
+	/** Points the http proxy setting at a server that answers every request with 500; stop it, then Backend.start(). */
+	protected static HttpServer proxyAnswering500() throws IOException {
+		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		down.createContext("/", ex -> {
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+		});
+		down.start();
+		System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+		return down;
 	}
 
 	protected static String latestToast() {

@@ -284,14 +284,8 @@ public class OwnerTest extends AppTest {
 	@Test
 	public void failedRequestResetsListAndStepsPageBack() throws Exception {
 		ActivityMyOrderCenter a = open(ActivityMyOrderCenter.class, 0);
-		HttpServer down = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-		down.createContext("/", ex -> {
-			ex.sendResponseHeaders(500, -1);
-			ex.close();
-		});
-		down.start();
+		HttpServer down = proxyAnswering500();
 		try {
-			System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
 			scrollToEnd(a);
 			waitFor(() -> list(a).getFooterViewsCount() == 0);
 			assertEquals(1, (int) ReflectionHelpers.getField(a, "page"));

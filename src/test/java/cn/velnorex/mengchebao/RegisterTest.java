@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -181,14 +180,8 @@ public class RegisterTest extends AppTest {
 
 	@Test
 	public void failedPhoneCheckKeepsStepOneOpen() throws Exception {
-		HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		down.createContext("/", ex -> {
-			ex.sendResponseHeaders(500, -1);
-			ex.close();
-		});
-		down.start();
+		HttpServer down = proxyAnswering500();
 		try {
-			System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
 			tv(R.id.et_telephone).setText(PHONE);
 			assertFalse(act.findViewById(R.id.btn_step1).isEnabled());
 			waitFor(() -> act.findViewById(R.id.btn_step1).isEnabled());
