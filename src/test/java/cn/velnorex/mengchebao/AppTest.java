@@ -47,7 +47,7 @@ public abstract class AppTest {
 					return;
 				}
 				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("timed out waiting");
+					throw new AssertionError("timed out waiting, latest toast: " + ShadowToast.getTextOfLatestToast());
 				}
 				Thread.sleep(20);
 			}

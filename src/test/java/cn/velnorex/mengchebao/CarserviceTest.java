@@ -177,6 +177,12 @@ public class CarserviceTest extends AppTest {
 		}
 		ListView three = serviceHome(Robolectric.buildActivity(ActivityHome.class).setup().get());
 		waitFor(() -> three.getAdapter().getCount() == 3);
+
+		ActivityHome left = Robolectric.buildActivity(ActivityHome.class).setup().get();
+		serviceHome(left);
+		left.findViewById(cn.velnorex.mengchebao.R.id.tv_life).performClick(); // 资讯到达前离开车服务
+		waitFor(() -> backend.requests().stream().filter(r -> r.startsWith("/api/app/server/articlelist.php")).count() == 3);
+		settle();
 	}
 
 	@Test

@@ -443,7 +443,7 @@ public class FragmentServiceHome extends AbstractFragment {
             // cached in the tag so findViewById runs only for new rows.
             if (null == convertView) {
                 viewHolder = new ViewHolder();
-                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_fragmnt_home_list, null);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fragmnt_home_list, null);
                 viewHolder.title = (TextView) convertView
                         .findViewById(R.id.service_list_title);
                 viewHolder.info = (TextView) convertView
