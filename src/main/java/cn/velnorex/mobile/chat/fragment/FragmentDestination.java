@@ -108,10 +108,10 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 					informationViewPagers = gson.fromJson(thumbs, vtype);
 					
 					product_information_viewpager.setItems(informationViewPagers);
-					// The click listener is attached only after setItems succeeds, so shocl never
+					// The click listener is attached only after setItems succeeds, so carouselClickListener never
 					// runs while informationViewPagers is still null; if the request fails or
 					// "thumbs" is missing, the carousel stays empty and untappable.
-					product_information_viewpager.setOnClickListener(shocl);
+					product_information_viewpager.setOnClickListener(carouselClickListener);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -156,7 +156,7 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		search_edittext.setFocusable(true);
 		information_scroll = (ScrollView)newsLayout.findViewById(R.id.information_scroll);
 		search_ll = (LinearLayout)newsLayout.findViewById(R.id.search_ll);
-		search_edittext.setOnClickListener(seocl);
+		search_edittext.setOnClickListener(searchFieldClickListener);
 		// Sets the scroll position at the top at once, then also requests a smooth scroll to the
 		// same position.
 		information_scroll.scrollTo(0, 0);
@@ -173,17 +173,17 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		search_img = (ImageView)newsLayout.findViewById(R.id.search_img);
 		
 		search_edittext.addTextChangedListener(watcher);
-		search_img.setOnClickListener(socl);
+		search_img.setOnClickListener(searchButtonClickListener);
 		// Starts disabled; the watcher enables it once the field holds at least one character.
 		search_img.setEnabled(false);
 		
 		//城市搜索
 		View search_city = newsLayout.findViewById(R.id.search_city_ll);
-		search_city.setOnClickListener(cocl);
+		search_city.setOnClickListener(cityClickListener);
 		
 		// The keyboard action starts a search whatever the text length; only the search button is
 		// gated by the watcher.
-		search_edittext.setOnEditorActionListener(soeal);
+		search_edittext.setOnEditorActionListener(searchActionListener);
 	}
 	
 	/**
@@ -274,7 +274,7 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 	/**
 	 * 搜索的方法
 	 */
-	private void SearchData(){
+	private void searchData(){
 		InputMethodManager imm =(InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the keyboard before leaving, so it does not stay open over the next screen.
 		imm.hideSoftInputFromWindow(search_edittext.getWindowToken(), 0); //强制隐藏键盘
@@ -292,7 +292,7 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 	//获取城市选择返回的数据
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 668 must match the request code used in cocl. Only result code 667 updates the city
+		// 668 must match the request code used in cityClickListener. Only result code 667 updates the city
 		// label; any other result leaves it unchanged.
 		if (requestCode == 668) {
 			if (resultCode == 667) {// 城市
@@ -303,12 +303,12 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		}
 	}
 	
-	private TextView.OnEditorActionListener soeal=new TextView.OnEditorActionListener() {
+	private TextView.OnEditorActionListener searchActionListener=new TextView.OnEditorActionListener() {
 
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			
-			SearchData();
+			searchData();
 			
 			// Returning false leaves the action unconsumed, so the EditText still runs its default
 			// handling after the search starts.
@@ -316,14 +316,14 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		}
 	};
 	
-	private OnClickListener socl = new OnClickListener() {
+	private OnClickListener searchButtonClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			SearchData();
+			searchData();
 		}
 	};
 	
-	private OnClickListener seocl = new OnClickListener() {
+	private OnClickListener searchFieldClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Scrolls so the search bar sits at the top of the scroll view when the field is
@@ -335,14 +335,14 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		}
 	};
 	
-	private OnClickListener cocl = new OnClickListener() {
+	private OnClickListener cityClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			startActivityForResult (new Intent(mContext, ActivityMoreCityList.class), 668);
 		}
 	};
 	
-	private OnClickListener shocl = new OnClickListener() {
+	private OnClickListener carouselClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// The carousel's current page index points into the same list that was passed to
