@@ -86,7 +86,7 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 	 */
 	private void initViewPager(){
 		String urlString = "http://www.carsite.example/api/app/article/articlelist.php";
-		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		RequestParams params = new RequestParams();
 		params.add("page", "1");
 		params.add("rows", "0");
 		params.add("kindid", "0");
@@ -191,7 +191,7 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 	 */
 	private void initInformationList(int kindid, final MyListviewNoScroll listview){
 		String urlString = "http://www.carsite.example/api/app/article/articlelist.php";
-		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		RequestParams params = new RequestParams();
 		params.add("page", "1");
 		params.add("rows", "3");
 		params.add("kindid", String.valueOf(kindid));
