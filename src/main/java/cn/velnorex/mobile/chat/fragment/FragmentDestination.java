@@ -393,27 +393,26 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 			
 			convertView = LayoutInflater.from( mContext ).inflate(R.layout.item_destination_list, null);
 			
-			InformationPageListBean findoutListBean = informationPageListBeans.get(position);
+			InformationPageListBean informationPageListBean = informationPageListBeans.get(position);
 			
 			HalfRoundImageView item_destination_img = (HalfRoundImageView)convertView.findViewById(R.id.item_destination_img);
 			TextView item_destination_title = (TextView)convertView.findViewById(R.id.item_destination_title);
-			item_destination_title.setText(findoutListBean.getTitle());
+			item_destination_title.setText(informationPageListBean.getTitle());
 			TextView item_destination_introduce = (TextView)convertView.findViewById(R.id.item_destination_introduce);
-			item_destination_introduce.setText(findoutListBean.getIntroduce());
+			item_destination_introduce.setText(informationPageListBean.getIntroduce());
 	        TextView item_destination_hits = (TextView)convertView.findViewById(R.id.item_destination_hits);
 	        // Appending "" turns the value into a string, so setText(CharSequence) is called; an
 	        // int passed directly would be taken as a resource id.
-	        item_destination_hits.setText(findoutListBean.getHits()+"");
+	        item_destination_hits.setText(informationPageListBean.getHits()+"");
 	        TextView item_destination_focus = (TextView)convertView.findViewById(R.id.item_destination_focus);
-	        item_destination_focus.setText(findoutListBean.getFocus()+"");
-	        String thumb =  findoutListBean.getThumb();
+	        item_destination_focus.setText(informationPageListBean.getFocus()+"");
+	        String thumb =  informationPageListBean.getThumb();
 	        
 	        item_destination_img.setType(1);//设置圆角矩形图片
-			String img_url = thumb;
 			// Only a non-empty thumb URL is loaded; otherwise the image keeps its layout default.
-			if (img_url != null && !img_url.equals("")) {
+			if (thumb != null && !thumb.equals("")) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				imageLoader.displayImage(img_url, item_destination_img);
+				imageLoader.displayImage(thumb, item_destination_img);
 			}
 			
 			return convertView;
