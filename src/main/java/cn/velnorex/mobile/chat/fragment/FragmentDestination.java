@@ -164,10 +164,10 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		
 		// The saved city is shown only when the preference exists; otherwise the label keeps its
 		// layout text.
-		String stringValue = UtilPreference.getStringValue(mContext, "seacrhcity");
-		if(stringValue != null){
+		String savedCity = UtilPreference.getStringValue(mContext, "seacrhcity");
+		if(savedCity != null){
 			TextView search_city = (TextView) newsLayout.findViewById(R.id.search_city);
-			search_city.setText(stringValue);
+			search_city.setText(savedCity);
 		}
 		
 		search_img = (ImageView)newsLayout.findViewById(R.id.search_img);
@@ -279,13 +279,13 @@ public class FragmentDestination extends AbstractFragment implements OnClickList
 		// Hides the keyboard before leaving, so it does not stay open over the next screen.
 		imm.hideSoftInputFromWindow(search_edittext.getWindowToken(), 0); //强制隐藏键盘
 		
-		String stringValue = UtilPreference.getStringValue(mContext, "seacrhcityareaid");
+		String cityAreaId = UtilPreference.getStringValue(mContext, "seacrhcityareaid");
 		
 		Intent intent = new Intent(mContext, ActivityDestination.class);
 		// Uses the same kindid as the scenic list and its "more" button.
 		intent.putExtra("kindid", 383);
 		intent.putExtra("keyword", search_edittext.getText().toString());
-		intent.putExtra("city", stringValue);
+		intent.putExtra("city", cityAreaId);
 		mContext.startActivity(intent);
 	}
 	
