@@ -49,17 +49,17 @@ public class FragmentSelfDriving extends AbstractFragment implements View.OnClic
 	 * Image addresses handed to the carousel. Entry k is taken from viewpagerAdvertisement entry
 	 * k, so the carousel position and the ad list position refer to the same ad.
 	 */
-	private String[] stringvp;
+	private String[] imageUrls;
 	private View view;
 	/**
 	 * Stays null until the ad request succeeds. The carousel click handler reads it by the
 	 * carousel's current index.
 	 */
 	private List<AdvertisementBean> viewpagerAdvertisement;
-	private View.OnClickListener vocl=new View.OnClickListener() {
+	private View.OnClickListener carouselClickListener=new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The carousel can report an index outside the list, so the bounds check below is
 			// needed as well as the null check.
 			int currentItemIndex = self_driving_viewpager.getCurrentItemIndex();
@@ -120,9 +120,9 @@ public class FragmentSelfDriving extends AbstractFragment implements View.OnClic
 	private void initData() {
 		String urlString = "http://www.carclub.example/api/app/ad/ad.php";
 		int pid=42;
-		RequestParams params3 = new RequestParams();
-		params3.add("pid", String.valueOf(pid));
-		 HttpUtil.get(urlString,params3, new HttpUtil.RequestListener() {
+		RequestParams params = new RequestParams();
+		params.add("pid", String.valueOf(pid));
+		 HttpUtil.get(urlString,params, new HttpUtil.RequestListener() {
              @Override
              public void success(String response) {
                  try {
@@ -132,14 +132,14 @@ public class FragmentSelfDriving extends AbstractFragment implements View.OnClic
                 	viewpagerAdvertisement= gson.fromJson(data, listType);
                 	// An empty "rows" array gives an empty array here, and the carousel is still
                 	// set with it.
-                	stringvp=new String[viewpagerAdvertisement.size()];
+                	imageUrls=new String[viewpagerAdvertisement.size()];
                 	for (int k = 0; k < viewpagerAdvertisement.size(); k++) {
                  		String image_src=viewpagerAdvertisement.get(k).getImage_src();
-                 		stringvp[k]=image_src;
+                 		imageUrls[k]=image_src;
                  	}
                 	// Items are set only after both arrays are complete, so the click handler
                 	// never sees a carousel position without a matching ad.
-                	self_driving_viewpager.setItems(stringvp);
+                	self_driving_viewpager.setItems(imageUrls);
                  } catch (JSONException e) {
                      e.printStackTrace();
                      // Parse failures and request failures show the same message.
@@ -156,9 +156,9 @@ public class FragmentSelfDriving extends AbstractFragment implements View.OnClic
 	}
 	
 	private void initView() {		
-		 // Carousel clicks go to vocl. The icons and bottom entries below all go to this.onClick
+		 // Carousel clicks go to carouselClickListener. The icons and bottom entries below all go to this.onClick
 		 // instead.
-		 self_driving_viewpager.setOnClickListener(vocl); 
+		 self_driving_viewpager.setOnClickListener(carouselClickListener); 
 		 RelativeLayout self_driving_icon1=(RelativeLayout) view.findViewById(R.id.self_driving_icon1);
 		 RelativeLayout self_driving_icon2=(RelativeLayout) view.findViewById(R.id.self_driving_icon2);
 		 RelativeLayout self_driving_icon3=(RelativeLayout) view.findViewById(R.id.self_driving_icon3);
