@@ -134,8 +134,7 @@ public class FragmentSelfDriving extends AbstractFragment implements View.OnClic
                 	// set with it.
                 	imageUrls=new String[viewpagerAdvertisement.size()];
                 	for (int k = 0; k < viewpagerAdvertisement.size(); k++) {
-                 		String image_src=viewpagerAdvertisement.get(k).getImage_src();
-                 		imageUrls[k]=image_src;
+                 		imageUrls[k]=viewpagerAdvertisement.get(k).getImage_src();
                  	}
                 	// Items are set only after both arrays are complete, so the click handler
                 	// never sees a carousel position without a matching ad.
