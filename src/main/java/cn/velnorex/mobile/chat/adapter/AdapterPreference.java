@@ -65,18 +65,18 @@ public class AdapterPreference extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		if (preferenceBeans != null && preferenceBeans.get(position) != null) {
-			PreferenceBean list = preferenceBeans.get(position);
-			holder.item_hotel_self_title.setText(list.getTitle());
-			if(list.getPrice()<0.1){
+			PreferenceBean preferenceBean = preferenceBeans.get(position);
+			holder.item_hotel_self_title.setText(preferenceBean.getTitle());
+			if(preferenceBean.getPrice()<0.1){
 				holder.item_hotel_self_price.setText("免费");
 			}else{
-				holder.item_hotel_self_price.setText("￥"+list.getPrice()+"元起");
+				holder.item_hotel_self_price.setText("￥"+preferenceBean.getPrice()+"元起");
 			}
 			
-			holder.item_hotel_self_catname.setText(list.getCatname());
-			holder.item_hotel_self_subheading.setText(list.getSubheading());
-			holder.item_hotel_self_address.setText(list.getAreaname());
-			String img_url = list.getThumb();
+			holder.item_hotel_self_catname.setText(preferenceBean.getCatname());
+			holder.item_hotel_self_subheading.setText(preferenceBean.getSubheading());
+			holder.item_hotel_self_address.setText(preferenceBean.getAreaname());
+			String img_url = preferenceBean.getThumb();
 			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url,
 						holder.item_hotel_self_img);
