@@ -77,7 +77,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 
 	private void initView() {
 		// 返回
-		findViewById(R.id.header_back).setOnClickListener(bocl);
+		findViewById(R.id.header_back).setOnClickListener(backListener);
 		// ListView
 		more_collect_listview = (ListView) findViewById(R.id.more_collect_listview);
 		footView = LayoutInflater.from(this).inflate(R.layout.foot_list_view,
@@ -85,10 +85,10 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		more_collect_cb = (CheckBox) findViewById(R.id.more_collect_cb);
 		more_collect_number = (TextView) findViewById(R.id.more_collect_number);
 		more_collect_delete = (TextView) findViewById(R.id.more_collect_delete);
-		more_collect_delete.setOnClickListener(docl);
+		more_collect_delete.setOnClickListener(deleteListener);
 		more_collect_delete.setClickable(false);
 		more_collect_number.setText("0项");
-		more_collect_cb.setOnCheckedChangeListener(occl);
+		more_collect_cb.setOnCheckedChangeListener(selectAllListener);
 
 		more_collect_listview.addFooterView(footView);
 		more_collect_listview.removeFooterView(footView);
@@ -224,7 +224,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 			collectListAdapter = new CollectListAdapter();
 			more_collect_listview.setAdapter(collectListAdapter);
 			more_collect_listview.setOnScrollListener(this);
-			more_collect_listview.setOnItemClickListener(oicl);
+			more_collect_listview.setOnItemClickListener(itemClickListener);
 		} else {
 			collectListAdapter.notifyDataSetChanged();
 		}
@@ -310,7 +310,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		this.isSelected = isSelected;
 	}
 
-	private OnItemClickListener oicl = new OnItemClickListener() {
+	private OnItemClickListener itemClickListener = new OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -353,7 +353,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		}
 	}
 
-	private OnCheckedChangeListener occl = new OnCheckedChangeListener() {
+	private OnCheckedChangeListener selectAllListener = new OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
@@ -378,7 +378,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 	};
 
 	private String string = "";
-	private OnClickListener docl = new OnClickListener() {
+	private OnClickListener deleteListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -452,7 +452,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		}
 	};
 
-	private OnClickListener bocl = new OnClickListener() {
+	private OnClickListener backListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
