@@ -271,16 +271,16 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 			}
 			if (myCollectListBeans != null
 					&& myCollectListBeans.get(position) != null) {
-				MyCollectListBean list = myCollectListBeans.get(position);
-				if (list.getPrice() < 0.1) {
+				MyCollectListBean bean = myCollectListBeans.get(position);
+				if (bean.getPrice() < 0.1) {
 					holder.item_collect_price.setText("面议");
 				} else {
-					holder.item_collect_price.setText("￥" + list.getPrice()
+					holder.item_collect_price.setText("￥" + bean.getPrice()
 							+ "元");
 				}
-				holder.item_collect_title.setText(list.getTitle());
-				holder.item_collect_company.setText(list.getCompany());
-				String thumb = list.getThumb();
+				holder.item_collect_title.setText(bean.getTitle());
+				holder.item_collect_company.setText(bean.getCompany());
+				String thumb = bean.getThumb();
 				String img_url = thumb;
 				if (img_url != null && !img_url.equals("")) {
 					holder.item_collect_img.setType(1);
@@ -377,20 +377,20 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 		}
 	};
 
-	private String string = "";
+	private String selectedIds = "";
 	private OnClickListener deleteListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
-			string = "";
+			selectedIds = "";
 			for (int i = 0; i < myCollectListBeans.size(); i++) {
 				if (isSelected.get(i)) {
-					string += myCollectListBeans.get(i).getId() + ",";
+					selectedIds += myCollectListBeans.get(i).getId() + ",";
 				}
 			}
-			if (!StringUtil.isBlank(string)) {
+			if (!StringUtil.isBlank(selectedIds)) {
 				// 字符串左右添加","
-				Delete("," + string);
+				Delete("," + selectedIds);
 			}
 		}
 	};
