@@ -280,8 +280,7 @@ public class ActivityMyCollect extends Container implements OnClickListener,
 				}
 				holder.item_collect_title.setText(bean.getTitle());
 				holder.item_collect_company.setText(bean.getCompany());
-				String thumb = bean.getThumb();
-				String img_url = thumb;
+				String img_url = bean.getThumb();
 				if (img_url != null && !img_url.equals("")) {
 					holder.item_collect_img.setType(1);
 					ImageLoader.getInstance().displayImage(img_url,
