@@ -84,8 +84,8 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 				}
 				break;
 			case DELETE_FLAG:
-				int poss = (Integer) msg.obj;
-				myOrderListBeans.remove(poss);
+				int position = (Integer) msg.obj;
+				myOrderListBeans.remove(position);
 				myOrderAdapter.notifyDataSetChanged();
 				break;
 			default:
@@ -481,7 +481,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 		}
 	}
 	
-	private void DoCloseAction(String action,final int posi,String itemid){		
+	private void DoCloseAction(String action,final int position,String itemid){		
 		if(!dodelete){
 			dodelete = true;
 			String urlString = "http://www.carshop.example/api/app/trade/orderManage.php";
@@ -502,7 +502,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 							ToastUtil.showS(mContext,jsonObject.getString("msg"));
 							Message msg = new Message();
 							msg.what = DELETE_FLAG;
-							msg.obj = posi;
+							msg.obj = position;
 							handler.sendMessage(msg);
 						}else if(body ==0){
 							ToastUtil.showS(mContext,jsonObject.getString("msg"));
