@@ -45,7 +45,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
     private int page = 1;
     private View footView;
     private boolean isLoadMore = false;
-    private GifView gf1;
+    private GifView loadingGif;
     private List<MyOrderListBean> myOrderListBeans = new ArrayList<MyOrderListBean>();
     private int status;
     private String username;
@@ -86,11 +86,11 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
         my_order_listview.removeFooterView(footView);
 
 
-        gf1 = (GifView) findViewById(R.id.imageView);
-        gf1.setGifImage(R.drawable.loadding2);
-        gf1.setShowDimension(100, 100);
-        gf1.setGifImageType(GifView.GifImageType.WAIT_FINISH);
-        gf1.setVisibility(View.VISIBLE);
+        loadingGif = (GifView) findViewById(R.id.imageView);
+        loadingGif.setGifImage(R.drawable.loadding2);
+        loadingGif.setShowDimension(100, 100);
+        loadingGif.setGifImageType(GifView.GifImageType.WAIT_FINISH);
+        loadingGif.setVisibility(View.VISIBLE);
 
 
         TextView my_order_text1 = (TextView) findViewById(R.id.my_order_text1);
@@ -149,7 +149,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                             if(page > 1){
                                 page--;
                             }
-                            gf1.setVisibility(View.GONE);
+                            loadingGif.setVisibility(View.GONE);
                             my_order_listview.removeFooterView(footView);
                             ToastUtil.showS(mContext, "没有更多订单了");
                             return;
@@ -159,12 +159,12 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                         }
                         setAdapter();
                         my_order_listview.removeFooterView(footView);
-                        gf1.setVisibility(View.GONE);
+                        loadingGif.setVisibility(View.GONE);
                         isLoadMore = false;
                     } else {
                         isLoadMore = false;
                         my_order_listview.removeFooterView(footView);
-                        gf1.setVisibility(View.GONE);
+                        loadingGif.setVisibility(View.GONE);
                         if(page > 1){
                             page--;
                         }
@@ -176,7 +176,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                         page--;
                     }
                     my_order_listview.removeFooterView(footView);
-                    gf1.setVisibility(View.GONE);
+                    loadingGif.setVisibility(View.GONE);
                 }
             }
 
@@ -187,7 +187,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                     page--;
                 }
                 my_order_listview.removeFooterView(footView);
-                gf1.setVisibility(View.GONE);
+                loadingGif.setVisibility(View.GONE);
             }
         });
     }
@@ -281,7 +281,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
         HttpUtil.onCancelRequest(mContext);
         myOrderListBeans.clear();
         myOrderAdapter.notifyDataSetChanged();
-        gf1.setVisibility(View.VISIBLE);
+        loadingGif.setVisibility(View.VISIBLE);
         page = 1;
         isLoadMore = false;
 

@@ -49,7 +49,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 	private View footView;
 	private MyOrderAdapter myOrderAdapter;
 	private List<TextView> textViews = new ArrayList<TextView>();
-	private GifView gf1;
+	private GifView loadingGif;
 	private int status;
 	private String username;
 	private int page = 1;
@@ -127,12 +127,12 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 		my_order_listview.addFooterView(footView);// 首先添加footView,再设置adapter
 		setAdapter();// 设置adapter
 		my_order_listview.removeFooterView(footView);
-		gf1 = (GifView) findViewById(R.id.imageView);
-		gf1.setGifImage(R.drawable.loadding2);
-		gf1.setShowDimension(100, 100);
-		gf1.setGifImageType(GifView.GifImageType.WAIT_FINISH);
+		loadingGif = (GifView) findViewById(R.id.imageView);
+		loadingGif.setGifImage(R.drawable.loadding2);
+		loadingGif.setShowDimension(100, 100);
+		loadingGif.setGifImageType(GifView.GifImageType.WAIT_FINISH);
 
-		gf1.setVisibility(View.VISIBLE);
+		loadingGif.setVisibility(View.VISIBLE);
 		TextView my_order_text1 = (TextView) findViewById(R.id.my_order_text1);
 		TextView my_order_text2 = (TextView) findViewById(R.id.my_order_text2);
 		TextView my_order_text3 = (TextView) findViewById(R.id.my_order_text3);
@@ -181,14 +181,14 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 								}
 								setAdapter();
 								my_order_listview.removeFooterView(footView);
-								gf1.setVisibility(View.GONE);
+								loadingGif.setVisibility(View.GONE);
 								isLoadMore = false;
 							} else {
 
 								isLoadMore = false;
 								if (page > 1)
 									page--;
-								gf1.setVisibility(View.GONE);
+								loadingGif.setVisibility(View.GONE);
 								my_order_listview.removeFooterView(footView);
 								ToastUtil
 										.showS(mContext, "没有更多订单了");
@@ -196,7 +196,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 						} else {
 							isLoadMore = false;
 							my_order_listview.removeFooterView(footView);
-							gf1.setVisibility(View.GONE);
+							loadingGif.setVisibility(View.GONE);
 							if (page > 1)
 								page--;
 						}
@@ -208,7 +208,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 						if (page > 1)
 							page--;
 						my_order_listview.removeFooterView(footView);
-						gf1.setVisibility(View.GONE);
+						loadingGif.setVisibility(View.GONE);
 					}
 				}
 
@@ -219,7 +219,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 					if (page > 1)
 						page--;
 					my_order_listview.removeFooterView(footView);
-					gf1.setVisibility(View.GONE);
+					loadingGif.setVisibility(View.GONE);
 				}
 			});
 		}
@@ -615,7 +615,7 @@ public class ActivityMyOrderCenter extends Container implements OnClickListener,
 		HttpUtil.onCancelRequest(mContext);
 		myOrderListBeans.clear();
 		myOrderAdapter.notifyDataSetChanged();
-		gf1.setVisibility(View.VISIBLE);
+		loadingGif.setVisibility(View.VISIBLE);
 		page = 1;
 		isLoadMore = false;
 		initData();
