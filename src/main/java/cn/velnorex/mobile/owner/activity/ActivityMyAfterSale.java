@@ -143,7 +143,7 @@ public class ActivityMyAfterSale extends Container implements  View.OnClickListe
                         String data = result.getString("lists");
                         Type listType = new TypeToken<List<MyOrderListBean>>(){}.getType();
                         Gson gson = new Gson();
-                        List<MyOrderListBean> fromJson = (List<MyOrderListBean>)gson.fromJson(data,listType);
+                        List<MyOrderListBean> fromJson = gson.fromJson(data,listType);
                         if(fromJson.size() == 0){
                             isLoadMore = false;
                             if(page > 1){
