@@ -27,8 +27,7 @@ public class FragmentMore extends AbstractFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(R.layout.fragment_more, container, false);
-		return newsLayout;
+		return inflater.inflate(R.layout.fragment_more, container, false);
 	}
 	
 	@Override
