@@ -56,9 +56,8 @@ public class FragmentMore extends AbstractFragment implements View.OnClickListen
 		
 		if(isBandObd != null){
 			if(isBandObd.equals("0")){
-				// 0 is the value of View.VISIBLE; the row is shown only when isBandObd is "0", and
-				// null leaves the layout default.
-				rl_bind_device.setVisibility(0);
+				// The row is shown only when isBandObd is "0"; null leaves the layout default.
+				rl_bind_device.setVisibility(View.VISIBLE);
 				fragment.findViewById(R.id.iv_bind_device).setVisibility(View.VISIBLE);
 			}
 		}
