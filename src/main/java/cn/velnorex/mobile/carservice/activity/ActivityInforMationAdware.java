@@ -39,7 +39,7 @@ public class ActivityInforMationAdware extends Activity {
 		}
 
 		Button adware_back = (Button) findViewById(R.id.adware_back);
-		adware_back.setOnClickListener(bocl);
+		adware_back.setOnClickListener(backClickListener);
 
 		initData();
 	}
@@ -57,7 +57,7 @@ public class ActivityInforMationAdware extends Activity {
 				// Only a response that UtilDensity.isMessyCode rejects (returns false) is parsed
 				// and shown, and only while the screen is open; otherwise the screen stays empty
 				// and nothing retries.
-				if (UtilDensity.isMessyCode(response) == false && !isFinishing()) {
+				if (!UtilDensity.isMessyCode(response) && !isFinishing()) {
 					Type type = new TypeToken<InforMationAdware>() {
 					}.getType();
 					com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -123,7 +123,7 @@ public class ActivityInforMationAdware extends Activity {
 	/**
 	 * 监听事件
 	 */
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
