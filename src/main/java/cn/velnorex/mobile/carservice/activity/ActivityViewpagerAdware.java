@@ -38,16 +38,14 @@ public class ActivityViewpagerAdware extends Activity {
 	// 返回键事件监听
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
 		// 判断是否点击返回键
 		if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
 			// 回到上一层级界面
 			webview.goBack();
-			b = true;
+			return true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return b;
 	}
 
 	private void initView() {
