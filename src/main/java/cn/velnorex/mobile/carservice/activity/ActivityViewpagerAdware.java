@@ -55,7 +55,7 @@ public class ActivityViewpagerAdware extends Activity {
 		final TextView adware_title = (TextView) findViewById(R.id.adware_title);
 		if (imgalt != null && imgalt.length() > 0)
 			adware_title.setText(imgalt);
-		adware_back.setOnClickListener(bocl);// 关闭当前页面 添加后退事件
+		adware_back.setOnClickListener(backClickListener);// 关闭当前页面 添加后退事件
 		webview = (WebView) findViewById(R.id.adware_webview);
 		// 获取焦点
 		webview.requestFocus();
@@ -81,7 +81,7 @@ public class ActivityViewpagerAdware extends Activity {
 		// 加载需要显示的网页
 		webview.loadUrl(imgurl);
 		// 避免在浏览器中打开
-		webview.setWebViewClient(wc);
+		webview.setWebViewClient(inPageWebViewClient);
 		final ProgressBar bar = (ProgressBar) findViewById(R.id.adware_progressbar);
 
 		webview.setWebChromeClient(new WebChromeClient() {
@@ -100,7 +100,7 @@ public class ActivityViewpagerAdware extends Activity {
 	}
 
 	// 避免在浏览器中打开
-	WebViewClient wc = new WebViewClient() {
+	WebViewClient inPageWebViewClient = new WebViewClient() {
 		// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -110,7 +110,7 @@ public class ActivityViewpagerAdware extends Activity {
 	};
 
 	// 返回按钮 图标的监听事件
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			if (webview.canGoBack()) {
