@@ -78,25 +78,25 @@ public class FragmentServiceHome extends AbstractFragment {
         // listview has to be found here before setAdapter is called below, since setAdapter binds
         // the adapter to it.
         listview = (ListView) newsLayout.findViewById(R.id.service_listview);
-        newsLayout.findViewById(R.id.menu_carcare).setOnClickListener(ocl1);
-        newsLayout.findViewById(R.id.menu_decode).setOnClickListener(ocl2);
-        newsLayout.findViewById(R.id.menu_wheel).setOnClickListener(ocl3);
-        newsLayout.findViewById(R.id.menu_repair).setOnClickListener(ocl4);
-        newsLayout.findViewById(R.id.menu_battery).setOnClickListener(ocl5);
-        newsLayout.findViewById(R.id.menu_glass).setOnClickListener(ocl6);
-        newsLayout.findViewById(R.id.menu_aircon).setOnClickListener(ocl7);
-        newsLayout.findViewById(R.id.menu_paint).setOnClickListener(ocl8);
-        newsLayout.findViewById(R.id.menu_carsticker).setOnClickListener(ocl9);
+        newsLayout.findViewById(R.id.menu_carcare).setOnClickListener(carCareClickListener);
+        newsLayout.findViewById(R.id.menu_decode).setOnClickListener(decodeClickListener);
+        newsLayout.findViewById(R.id.menu_wheel).setOnClickListener(wheelClickListener);
+        newsLayout.findViewById(R.id.menu_repair).setOnClickListener(repairClickListener);
+        newsLayout.findViewById(R.id.menu_battery).setOnClickListener(batteryClickListener);
+        newsLayout.findViewById(R.id.menu_glass).setOnClickListener(glassClickListener);
+        newsLayout.findViewById(R.id.menu_aircon).setOnClickListener(airconClickListener);
+        newsLayout.findViewById(R.id.menu_paint).setOnClickListener(paintClickListener);
+        newsLayout.findViewById(R.id.menu_carsticker).setOnClickListener(carStickerClickListener);
         newsLayout.findViewById(R.id.menu_hairdressing).setOnClickListener(
-                ocl10);
-        newsLayout.findViewById(R.id.menu_voice).setOnClickListener(ocl11);
+                hairdressingClickListener);
+        newsLayout.findViewById(R.id.menu_voice).setOnClickListener(voiceClickListener);
         newsLayout
                 .findViewById(R.id.menu_windowssticker)
-                .setOnClickListener(ocl12);
-        newsLayout.findViewById(R.id.menu_lighting).setOnClickListener(ocl13);
-        newsLayout.findViewById(R.id.menu_air).setOnClickListener(ocl14);
-        newsLayout.findViewById(R.id.menu_hub).setOnClickListener(ocl15);
-        newsLayout.findViewById(R.id.menu_electron).setOnClickListener(ocl16);
+                .setOnClickListener(windowsStickerClickListener);
+        newsLayout.findViewById(R.id.menu_lighting).setOnClickListener(lightingClickListener);
+        newsLayout.findViewById(R.id.menu_air).setOnClickListener(airClickListener);
+        newsLayout.findViewById(R.id.menu_hub).setOnClickListener(hubClickListener);
+        newsLayout.findViewById(R.id.menu_electron).setOnClickListener(electronClickListener);
 
         // setAdapter must run before initdates, so the adapter and the item listener are set once
         // here; the later call from the request callback then takes the notifyDataSetChanged branch.
@@ -238,9 +238,9 @@ public class FragmentServiceHome extends AbstractFragment {
 
     /**
      * Each of the sixteen menu listeners opens ActivityAutoBeatuty with a fixed service_type and
-     * kindId; ocl1 to ocl8 send service_type 2, ocl9 to ocl16 send service_type 1.
+     * kindId; car care to paint send service_type 2, car sticker to electron send service_type 1.
      */
-    private View.OnClickListener ocl1 = new View.OnClickListener() {
+    private View.OnClickListener carCareClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -251,7 +251,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl2 = new View.OnClickListener() {
+    private View.OnClickListener decodeClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -262,7 +262,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl3 = new View.OnClickListener() {
+    private View.OnClickListener wheelClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -273,7 +273,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl4 = new View.OnClickListener() {
+    private View.OnClickListener repairClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -284,7 +284,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl5 = new View.OnClickListener() {
+    private View.OnClickListener batteryClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -295,7 +295,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl6 = new View.OnClickListener() {
+    private View.OnClickListener glassClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -306,7 +306,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl7 = new View.OnClickListener() {
+    private View.OnClickListener airconClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -317,7 +317,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl8 = new View.OnClickListener() {
+    private View.OnClickListener paintClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -328,7 +328,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl9 = new View.OnClickListener() {
+    private View.OnClickListener carStickerClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -339,7 +339,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl10 = new View.OnClickListener() {
+    private View.OnClickListener hairdressingClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -350,7 +350,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl11 = new View.OnClickListener() {
+    private View.OnClickListener voiceClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -361,7 +361,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl12 = new View.OnClickListener() {
+    private View.OnClickListener windowsStickerClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -372,7 +372,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl13 = new View.OnClickListener() {
+    private View.OnClickListener lightingClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -383,7 +383,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl14 = new View.OnClickListener() {
+    private View.OnClickListener airClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -394,7 +394,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl15 = new View.OnClickListener() {
+    private View.OnClickListener hubClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -405,7 +405,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl16 = new View.OnClickListener() {
+    private View.OnClickListener electronClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
