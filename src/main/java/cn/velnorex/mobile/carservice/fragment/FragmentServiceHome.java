@@ -38,13 +38,13 @@ import org.json.JSONObject;
 public class FragmentServiceHome extends AbstractFragment {
 
     private View newsLayout; // fragment layout
-    private AutoRollLayoutOfHttp arl;
+    private AutoRollLayoutOfHttp bannerLayout;
     private ListView listview;
     private MyAdapter myAdapter;
     private List<HomeServiceBean> homeServiceBeans;
 
     private List<AdvertisementBean> viewpagerAdvertisement;
-    private String[] stringvp;
+    private String[] bannerImageUrls;
 
     @Override
     public void onAttach(Activity activity) {
@@ -70,11 +70,11 @@ public class FragmentServiceHome extends AbstractFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        arl = (AutoRollLayoutOfHttp) newsLayout.findViewById(R.id.service_arl);
+        bannerLayout = (AutoRollLayoutOfHttp) newsLayout.findViewById(R.id.service_arl);
 
         // One listener serves the whole banner area; which ad it opens depends on the banner
         // showing at the moment of the tap.
-        arl.setOnClickListener(vocl);
+        bannerLayout.setOnClickListener(bannerClickListener);
         // listview has to be found here before setAdapter is called below, since setAdapter binds
         // the adapter to it.
         listview = (ListView) newsLayout.findViewById(R.id.service_listview);
@@ -130,17 +130,17 @@ public class FragmentServiceHome extends AbstractFragment {
 
                     Gson gson = new Gson();
                     viewpagerAdvertisement = gson.fromJson(data, listType);
-                    // stringvp[k] is the image_src of viewpagerAdvertisement[k], so the index arl
-                    // reports in vocl maps straight back to the bean at the same position; keep
-                    // both in the same order.
-                    stringvp = new String[viewpagerAdvertisement.size()];
+                    // bannerImageUrls[k] is the image_src of viewpagerAdvertisement[k], so the index
+                    // bannerLayout reports in bannerClickListener maps straight back to the bean at
+                    // the same position; keep both in the same order.
+                    bannerImageUrls = new String[viewpagerAdvertisement.size()];
                     for (int k = 0; k < viewpagerAdvertisement.size(); k++) {
                         String image_src = viewpagerAdvertisement.get(k)
                                 .getImage_src();
-                        stringvp[k] = image_src;
+                        bannerImageUrls[k] = image_src;
                     }
 
-                    arl.setItems(stringvp);
+                    bannerLayout.setItems(bannerImageUrls);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtil
@@ -156,12 +156,12 @@ public class FragmentServiceHome extends AbstractFragment {
         });
     }
 
-    private View.OnClickListener vocl = new View.OnClickListener() {
+    private View.OnClickListener bannerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // The index of the banner now on screen is used as a position in
             // viewpagerAdvertisement, relying on the order that initViewPager gives to setItems.
-            int index = arl.getCurrentItemIndex();
+            int index = bannerLayout.getCurrentItemIndex();
             // Before the ad list has arrived (or when it failed or is empty) no banner is shown
             // and a tap does nothing.
             if (viewpagerAdvertisement == null || index < 0) {
@@ -504,13 +504,13 @@ public class FragmentServiceHome extends AbstractFragment {
         super.onResume();
         // Banners roll on their own only while the fragment is resumed; onPause turns this off
         // again.
-        arl.setAllowAutoRoll(true);
+        bannerLayout.setAllowAutoRoll(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stops the automatic rolling while the fragment is not in the foreground.
-        arl.setAllowAutoRoll(false);
+        bannerLayout.setAllowAutoRoll(false);
     }
 }
