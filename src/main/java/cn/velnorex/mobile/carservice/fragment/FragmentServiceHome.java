@@ -215,20 +215,20 @@ public class FragmentServiceHome extends AbstractFragment {
         });
     }
 
-    private AdapterView.OnItemClickListener oicl = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener articleClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                                long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                                long id) {
             // Until the article list has arrived, taps on rows are ignored.
             if (homeServiceBeans != null && homeServiceBeans.size() > 0) {
-                String imgalt = homeServiceBeans.get(i).getContenturl();
-                String title = homeServiceBeans.get(i).getTypename();
-                if (imgalt != null && !imgalt.equals("")) {
+                String contentUrl = homeServiceBeans.get(position).getContenturl();
+                String title = homeServiceBeans.get(position).getTypename();
+                if (contentUrl != null && !contentUrl.equals("")) {
                     Intent intent = new Intent(mContext,
                             ActivityInforMationAdware.class);
                     // contenturl is joined to the site root to make the full address passed to
                     // ActivityInforMationAdware; rows with an empty contenturl open nothing.
-                    intent.putExtra("imgurl", "http://www.mobileservice.example/" + imgalt);
+                    intent.putExtra("imgurl", "http://www.mobileservice.example/" + contentUrl);
                     intent.putExtra("title", title);
                     mContext.startActivity(intent);
                 }
@@ -492,7 +492,7 @@ public class FragmentServiceHome extends AbstractFragment {
             myAdapter = new MyAdapter();
             listview.setAdapter(myAdapter);
             UtilDensity.setListViewHeightBasedOnChildren(listview);
-            listview.setOnItemClickListener(oicl);
+            listview.setOnItemClickListener(articleClickListener);
         } else {
             myAdapter.notifyDataSetChanged();
             UtilDensity.setListViewHeightBasedOnChildren(listview);
