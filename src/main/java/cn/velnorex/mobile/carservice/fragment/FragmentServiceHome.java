@@ -135,9 +135,7 @@ public class FragmentServiceHome extends AbstractFragment {
                     // the same position; keep both in the same order.
                     bannerImageUrls = new String[viewpagerAdvertisement.size()];
                     for (int k = 0; k < viewpagerAdvertisement.size(); k++) {
-                        String image_src = viewpagerAdvertisement.get(k)
-                                .getImage_src();
-                        bannerImageUrls[k] = image_src;
+                        bannerImageUrls[k] = viewpagerAdvertisement.get(k).getImage_src();
                     }
 
                     bannerLayout.setItems(bannerImageUrls);
