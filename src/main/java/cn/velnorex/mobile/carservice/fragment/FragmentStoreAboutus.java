@@ -46,17 +46,17 @@ public class FragmentStoreAboutus extends AbstractFragment{
 	 * True while the first list is hidden. It starts true, so the first tap shows the list and
 	 * each later tap flips it back.
 	 */
-	private boolean inVisible1 = true;
-	private View.OnClickListener ocl1 = new View.OnClickListener() {
+	private boolean itemsListHidden = true;
+	private View.OnClickListener itemsToggleListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
-			if (inVisible1) {
+			if (itemsListHidden) {
 				fragment_about_listview.setVisibility(View.VISIBLE);
-				inVisible1 = false;
+				itemsListHidden = false;
 			}else{
 				fragment_about_listview.setVisibility(View.GONE);
-				inVisible1 = true;
+				itemsListHidden = true;
 			}
 		}
 	};
@@ -65,16 +65,16 @@ public class FragmentStoreAboutus extends AbstractFragment{
 	 * Same toggle for the second list, kept separately so the two lists open and close
 	 * independently of each other.
 	 */
-	private boolean inVisible2 = true;
-	private View.OnClickListener ocl2 = new View.OnClickListener() {
+	private boolean modelsListHidden = true;
+	private View.OnClickListener modelsToggleListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (inVisible2) {
+			if (modelsListHidden) {
 				fragment_about_listview2.setVisibility(View.VISIBLE);
-				inVisible2 = false;
+				modelsListHidden = false;
 			}else{
 				fragment_about_listview2.setVisibility(View.GONE);
-				inVisible2 = true;
+				modelsListHidden = true;
 			}
 		}
 	};
@@ -183,8 +183,8 @@ public class FragmentStoreAboutus extends AbstractFragment{
 		}
 		
 		initView();
-		fragment_about_listview_bt.setOnClickListener(ocl1);
-		fragment_about_listview_bt2.setOnClickListener(ocl2);
+		fragment_about_listview_bt.setOnClickListener(itemsToggleListener);
+		fragment_about_listview_bt2.setOnClickListener(modelsToggleListener);
 	}
 	
 	/**
@@ -197,17 +197,17 @@ public class FragmentStoreAboutus extends AbstractFragment{
 		
 		if (item_name !=null && !item_name.isEmpty()) {
 			fragment_about_listview_bt.setVisibility(View.VISIBLE);
-			MyOnAdapter adapter = new MyOnAdapter();
+			ItemsAdapter adapter = new ItemsAdapter();
 			fragment_about_listview.setAdapter(adapter);
 		}
 		if(models != null && !models.isEmpty()){
 			fragment_about_listview_bt2.setVisibility(View.VISIBLE);
-			MyOnAdapters adapter2 = new MyOnAdapters();
+			ModelsAdapter adapter2 = new ModelsAdapter();
 			fragment_about_listview2.setAdapter(adapter2);
 		}
 	}
 	//服务项目
-	private class MyOnAdapter extends BaseAdapter{
+	private class ItemsAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {
@@ -228,15 +228,15 @@ public class FragmentStoreAboutus extends AbstractFragment{
 			View view = LayoutInflater.from(mContext).inflate(R.layout.items_fragment_service_list, null);
 			TextView items_fragment_service_text1 = (TextView)view.findViewById(R.id.items_fragment_service_text1);
 			TextView items_fragment_service_text2 = (TextView)view.findViewById(R.id.items_fragment_service_text2);
-			CompanyShopitemsBean itemss = items.get(position);
-			items_fragment_service_text1.setText(itemss.getItem_name());
-			items_fragment_service_text2.setText(itemss.getItem_value());
+			CompanyShopitemsBean item = items.get(position);
+			items_fragment_service_text1.setText(item.getItem_name());
+			items_fragment_service_text2.setText(item.getItem_value());
 			return view;
 		}
 		
 	}
 	//配件类别服务
-	private class MyOnAdapters extends BaseAdapter{
+	private class ModelsAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {
@@ -255,10 +255,10 @@ public class FragmentStoreAboutus extends AbstractFragment{
 			View view = LayoutInflater.from(mContext).inflate(R.layout.items_fragment_service_list, null);
 			TextView items_fragment_service_text1 = (TextView)view.findViewById(R.id.items_fragment_service_text1);
 			TextView items_fragment_service_text2 = (TextView)view.findViewById(R.id.items_fragment_service_text2);
-			CompanyShopmodelssBean modelsss = modelss.get(position);
-			items_fragment_service_text1.setText(modelsss.getModels());
+			CompanyShopmodelssBean model = modelss.get(position);
+			items_fragment_service_text1.setText(model.getModels());
 			// The second column shows the models item id, not a separate value field.
-			items_fragment_service_text2.setText(modelsss.getModels_itemid());
+			items_fragment_service_text2.setText(model.getModels_itemid());
 			return view;
 		}
 	}
