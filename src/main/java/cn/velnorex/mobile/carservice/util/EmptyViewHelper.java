@@ -34,10 +34,10 @@ public class EmptyViewHelper {
 	private void initEmptyView() {
 		
 		emptyView = View.inflate(mContext, R.layout.listview_empty_view, null);
-		GifView gf1 = (GifView) emptyView.findViewById(R.id.imageView);
-		gf1.setGifImage(R.drawable.loadding2);
-		gf1.setShowDimension(120,120);       
-		gf1.setGifImageType(GifView.GifImageType.COVER);
+		GifView loadingGif = (GifView) emptyView.findViewById(R.id.imageView);
+		loadingGif.setGifImage(R.drawable.loadding2);
+		loadingGif.setShowDimension(120,120);       
+		loadingGif.setGifImageType(GifView.GifImageType.COVER);
 	   
 		
 		((ViewGroup) mListView.getParent()).addView(emptyView);
