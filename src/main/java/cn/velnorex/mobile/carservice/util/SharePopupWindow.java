@@ -157,15 +157,13 @@ public class SharePopupWindow {
 	 * 返回可以进行app分享的应用程序列表
 	 */
 	public static List<ResolveInfo> getShareApps(Context context) {
-		List<ResolveInfo> mApps = new ArrayList<ResolveInfo>();
 		// Only activities whose filter declares the default category and accepts plain text match
 		// this intent.
 		Intent intent = new Intent(Intent.ACTION_SEND, null);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setType("text/plain");
 		PackageManager pManager = context.getPackageManager();
-		mApps = pManager.queryIntentActivities(intent, 0);
-		return mApps;
+		return pManager.queryIntentActivities(intent, 0);
 	}
 
 	public static class ShareCustomAdapter extends BaseAdapter {
