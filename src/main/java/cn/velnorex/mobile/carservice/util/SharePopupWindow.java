@@ -46,7 +46,7 @@ public class SharePopupWindow {
 				R.layout.popup_share, null);
 		ListView shareList = (ListView) popView.findViewById(R.id.share_lists);
 		final List<AppInfo> shareAppInfos = getShareAppList(context);
-		final List<AppInfo> shareAppInfos2 = new ArrayList<AppInfo>();
+		final List<AppInfo> menuAppInfos = new ArrayList<AppInfo>();
 		String weibo = "com.sina.weibo.composerinde.ComposerDispatchActivity";
 		String weixin = "com.tencent.mm.ui.tools.ShareImgUI";
 		String qq = "com.tencent.mobileqq.activity.JumpActivity";
@@ -54,25 +54,25 @@ public class SharePopupWindow {
 		// 微信加入两次：第一项为朋友圈，第二项为好友
 		for (int i = 0; i < shareAppInfos.size(); i++) {
 			if (shareAppInfos.get(i).getAppLauncherClassName().equals(weixin)) {
-				shareAppInfos2.add(shareAppInfos.get(i));
-				shareAppInfos2.add(shareAppInfos.get(i));
+				menuAppInfos.add(shareAppInfos.get(i));
+				menuAppInfos.add(shareAppInfos.get(i));
 			}
 		}
 		for (int i = 0; i < shareAppInfos.size(); i++) {
 			if (shareAppInfos.get(i).getAppLauncherClassName().equals(weibo)) {
-				shareAppInfos2.add(shareAppInfos.get(i));
+				menuAppInfos.add(shareAppInfos.get(i));
 			}
 		}
 		for (int i = 0; i < shareAppInfos.size(); i++) {
 			if (shareAppInfos.get(i).getAppLauncherClassName().equals(qq)) {
-				shareAppInfos2.add(shareAppInfos.get(i));
+				menuAppInfos.add(shareAppInfos.get(i));
 			}
 		}
 
 		// 创建PopupWindow实例
 		sharePopupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		ShareCustomAdapter adapter = new ShareCustomAdapter(shareAppInfos2,
+		ShareCustomAdapter adapter = new ShareCustomAdapter(menuAppInfos,
 				context);
 		
 		sharePopupWindow.setFocusable(true);
@@ -87,7 +87,7 @@ public class SharePopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				String appLauncherClassName = shareAppInfos2.get(position)
+				String appLauncherClassName = menuAppInfos.get(position)
 						.getAppLauncherClassName();
 				if (appLauncherClassName
 						.equals("com.tencent.mm.ui.tools.ShareImgUI")) {
@@ -139,10 +139,10 @@ public class SharePopupWindow {
 		List<AppInfo> shareAppInfos = new ArrayList<AppInfo>();
 		AppInfo appInfo;
 		PackageManager packageManager = context.getPackageManager();
-		List<ResolveInfo> lri = getShareApps(context);
-		if (lri == null)
+		List<ResolveInfo> resolveInfos = getShareApps(context);
+		if (resolveInfos == null)
 			return null;
-		for (ResolveInfo resolveInfo : lri) {
+		for (ResolveInfo resolveInfo : resolveInfos) {
 			appInfo = new AppInfo();
 			appInfo.setAppPkgName(resolveInfo.activityInfo.packageName);
 			appInfo.setAppLauncherClassName(resolveInfo.activityInfo.name);
