@@ -38,13 +38,13 @@ import org.json.JSONObject;
 public class FragmentServiceHome extends AbstractFragment {
 
     private View newsLayout; // fragment layout
-    private AutoRollLayoutOfHttp arl;
+    private AutoRollLayoutOfHttp bannerLayout;
     private ListView listview;
     private MyAdapter myAdapter;
     private List<HomeServiceBean> homeServiceBeans;
 
     private List<AdvertisementBean> viewpagerAdvertisement;
-    private String[] stringvp;
+    private String[] bannerImageUrls;
 
     @Override
     public void onAttach(Activity activity) {
@@ -70,33 +70,33 @@ public class FragmentServiceHome extends AbstractFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        arl = (AutoRollLayoutOfHttp) newsLayout.findViewById(R.id.service_arl);
+        bannerLayout = (AutoRollLayoutOfHttp) newsLayout.findViewById(R.id.service_arl);
 
         // One listener serves the whole banner area; which ad it opens depends on the banner
         // showing at the moment of the tap.
-        arl.setOnClickListener(vocl);
+        bannerLayout.setOnClickListener(bannerClickListener);
         // listview has to be found here before setAdapter is called below, since setAdapter binds
         // the adapter to it.
         listview = (ListView) newsLayout.findViewById(R.id.service_listview);
-        newsLayout.findViewById(R.id.menu_carcare).setOnClickListener(ocl1);
-        newsLayout.findViewById(R.id.menu_decode).setOnClickListener(ocl2);
-        newsLayout.findViewById(R.id.menu_wheel).setOnClickListener(ocl3);
-        newsLayout.findViewById(R.id.menu_repair).setOnClickListener(ocl4);
-        newsLayout.findViewById(R.id.menu_battery).setOnClickListener(ocl5);
-        newsLayout.findViewById(R.id.menu_glass).setOnClickListener(ocl6);
-        newsLayout.findViewById(R.id.menu_aircon).setOnClickListener(ocl7);
-        newsLayout.findViewById(R.id.menu_paint).setOnClickListener(ocl8);
-        newsLayout.findViewById(R.id.menu_carsticker).setOnClickListener(ocl9);
+        newsLayout.findViewById(R.id.menu_carcare).setOnClickListener(carCareClickListener);
+        newsLayout.findViewById(R.id.menu_decode).setOnClickListener(decodeClickListener);
+        newsLayout.findViewById(R.id.menu_wheel).setOnClickListener(wheelClickListener);
+        newsLayout.findViewById(R.id.menu_repair).setOnClickListener(repairClickListener);
+        newsLayout.findViewById(R.id.menu_battery).setOnClickListener(batteryClickListener);
+        newsLayout.findViewById(R.id.menu_glass).setOnClickListener(glassClickListener);
+        newsLayout.findViewById(R.id.menu_aircon).setOnClickListener(airconClickListener);
+        newsLayout.findViewById(R.id.menu_paint).setOnClickListener(paintClickListener);
+        newsLayout.findViewById(R.id.menu_carsticker).setOnClickListener(carStickerClickListener);
         newsLayout.findViewById(R.id.menu_hairdressing).setOnClickListener(
-                ocl10);
-        newsLayout.findViewById(R.id.menu_voice).setOnClickListener(ocl11);
+                hairdressingClickListener);
+        newsLayout.findViewById(R.id.menu_voice).setOnClickListener(voiceClickListener);
         newsLayout
                 .findViewById(R.id.menu_windowssticker)
-                .setOnClickListener(ocl12);
-        newsLayout.findViewById(R.id.menu_lighting).setOnClickListener(ocl13);
-        newsLayout.findViewById(R.id.menu_air).setOnClickListener(ocl14);
-        newsLayout.findViewById(R.id.menu_hub).setOnClickListener(ocl15);
-        newsLayout.findViewById(R.id.menu_electron).setOnClickListener(ocl16);
+                .setOnClickListener(windowsStickerClickListener);
+        newsLayout.findViewById(R.id.menu_lighting).setOnClickListener(lightingClickListener);
+        newsLayout.findViewById(R.id.menu_air).setOnClickListener(airClickListener);
+        newsLayout.findViewById(R.id.menu_hub).setOnClickListener(hubClickListener);
+        newsLayout.findViewById(R.id.menu_electron).setOnClickListener(electronClickListener);
 
         // setAdapter must run before initdates, so the adapter and the item listener are set once
         // here; the later call from the request callback then takes the notifyDataSetChanged branch.
@@ -130,17 +130,15 @@ public class FragmentServiceHome extends AbstractFragment {
 
                     Gson gson = new Gson();
                     viewpagerAdvertisement = gson.fromJson(data, listType);
-                    // stringvp[k] is the image_src of viewpagerAdvertisement[k], so the index arl
-                    // reports in vocl maps straight back to the bean at the same position; keep
-                    // both in the same order.
-                    stringvp = new String[viewpagerAdvertisement.size()];
+                    // bannerImageUrls[k] is the image_src of viewpagerAdvertisement[k], so the index
+                    // bannerLayout reports in bannerClickListener maps straight back to the bean at
+                    // the same position; keep both in the same order.
+                    bannerImageUrls = new String[viewpagerAdvertisement.size()];
                     for (int k = 0; k < viewpagerAdvertisement.size(); k++) {
-                        String image_src = viewpagerAdvertisement.get(k)
-                                .getImage_src();
-                        stringvp[k] = image_src;
+                        bannerImageUrls[k] = viewpagerAdvertisement.get(k).getImage_src();
                     }
 
-                    arl.setItems(stringvp);
+                    bannerLayout.setItems(bannerImageUrls);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtil
@@ -156,12 +154,12 @@ public class FragmentServiceHome extends AbstractFragment {
         });
     }
 
-    private View.OnClickListener vocl = new View.OnClickListener() {
+    private View.OnClickListener bannerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // The index of the banner now on screen is used as a position in
             // viewpagerAdvertisement, relying on the order that initViewPager gives to setItems.
-            int index = arl.getCurrentItemIndex();
+            int index = bannerLayout.getCurrentItemIndex();
             // Before the ad list has arrived (or when it failed or is empty) no banner is shown
             // and a tap does nothing.
             if (viewpagerAdvertisement == null || index < 0) {
@@ -215,20 +213,20 @@ public class FragmentServiceHome extends AbstractFragment {
         });
     }
 
-    private AdapterView.OnItemClickListener oicl = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener articleClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                                long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                                long id) {
             // Until the article list has arrived, taps on rows are ignored.
             if (homeServiceBeans != null && homeServiceBeans.size() > 0) {
-                String imgalt = homeServiceBeans.get(i).getContenturl();
-                String title = homeServiceBeans.get(i).getTypename();
-                if (imgalt != null && !imgalt.equals("")) {
+                String contentUrl = homeServiceBeans.get(position).getContenturl();
+                String title = homeServiceBeans.get(position).getTypename();
+                if (contentUrl != null && !contentUrl.equals("")) {
                     Intent intent = new Intent(mContext,
                             ActivityInforMationAdware.class);
                     // contenturl is joined to the site root to make the full address passed to
                     // ActivityInforMationAdware; rows with an empty contenturl open nothing.
-                    intent.putExtra("imgurl", "http://www.mobileservice.example/" + imgalt);
+                    intent.putExtra("imgurl", "http://www.mobileservice.example/" + contentUrl);
                     intent.putExtra("title", title);
                     mContext.startActivity(intent);
                 }
@@ -238,9 +236,9 @@ public class FragmentServiceHome extends AbstractFragment {
 
     /**
      * Each of the sixteen menu listeners opens ActivityAutoBeatuty with a fixed service_type and
-     * kindId; ocl1 to ocl8 send service_type 2, ocl9 to ocl16 send service_type 1.
+     * kindId; car care to paint send service_type 2, car sticker to electron send service_type 1.
      */
-    private View.OnClickListener ocl1 = new View.OnClickListener() {
+    private View.OnClickListener carCareClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -251,7 +249,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl2 = new View.OnClickListener() {
+    private View.OnClickListener decodeClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -262,7 +260,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl3 = new View.OnClickListener() {
+    private View.OnClickListener wheelClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -273,7 +271,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl4 = new View.OnClickListener() {
+    private View.OnClickListener repairClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -284,7 +282,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl5 = new View.OnClickListener() {
+    private View.OnClickListener batteryClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -295,7 +293,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl6 = new View.OnClickListener() {
+    private View.OnClickListener glassClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -306,7 +304,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl7 = new View.OnClickListener() {
+    private View.OnClickListener airconClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -317,7 +315,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl8 = new View.OnClickListener() {
+    private View.OnClickListener paintClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -328,7 +326,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl9 = new View.OnClickListener() {
+    private View.OnClickListener carStickerClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -339,7 +337,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl10 = new View.OnClickListener() {
+    private View.OnClickListener hairdressingClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -350,7 +348,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl11 = new View.OnClickListener() {
+    private View.OnClickListener voiceClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -361,7 +359,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl12 = new View.OnClickListener() {
+    private View.OnClickListener windowsStickerClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -372,7 +370,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl13 = new View.OnClickListener() {
+    private View.OnClickListener lightingClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -383,7 +381,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl14 = new View.OnClickListener() {
+    private View.OnClickListener airClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -394,7 +392,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl15 = new View.OnClickListener() {
+    private View.OnClickListener hubClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -405,7 +403,7 @@ public class FragmentServiceHome extends AbstractFragment {
         }
     };
 
-    private View.OnClickListener ocl16 = new View.OnClickListener() {
+    private View.OnClickListener electronClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
@@ -492,7 +490,7 @@ public class FragmentServiceHome extends AbstractFragment {
             myAdapter = new MyAdapter();
             listview.setAdapter(myAdapter);
             UtilDensity.setListViewHeightBasedOnChildren(listview);
-            listview.setOnItemClickListener(oicl);
+            listview.setOnItemClickListener(articleClickListener);
         } else {
             myAdapter.notifyDataSetChanged();
             UtilDensity.setListViewHeightBasedOnChildren(listview);
@@ -504,13 +502,13 @@ public class FragmentServiceHome extends AbstractFragment {
         super.onResume();
         // Banners roll on their own only while the fragment is resumed; onPause turns this off
         // again.
-        arl.setAllowAutoRoll(true);
+        bannerLayout.setAllowAutoRoll(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stops the automatic rolling while the fragment is not in the foreground.
-        arl.setAllowAutoRoll(false);
+        bannerLayout.setAllowAutoRoll(false);
     }
 }
