@@ -71,7 +71,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	private IWXAPI mmApi; 
 	private RelativeLayout company_shop_msg_msg;
 	private PopupWindow popupWindow;
-	private ViewPager.OnPageChangeListener opcl=new  ViewPager.OnPageChangeListener() {
+	private ViewPager.OnPageChangeListener pageChangeListener=new  ViewPager.OnPageChangeListener() {
 		
 		@Override
 		public void onPageSelected(int position) {
@@ -162,7 +162,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	private void initView() {
 		TextView line_list_detail_share=(TextView) findViewById(R.id.line_list_detail_share);
 		self_travel_detail_share_parent=(RelativeLayout) findViewById(R.id.self_travel_detail_share_parent);
-		line_list_detail_share.setOnClickListener(shocl);
+		line_list_detail_share.setOnClickListener(shareListener);
 		TextView company_shop_title = (TextView) findViewById(R.id.company_shop_title);
 		Button company_shop_back = (Button) findViewById(R.id.company_shop_back);
 		ImageView company_shop_img = (ImageView) findViewById(R.id.company_shop_img);
@@ -176,10 +176,10 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		company_shop_buttom_ll = (LinearLayout) findViewById(R.id.company_shop_buttom_ll);
 		company_shop_msg_msg = (RelativeLayout) findViewById(R.id.company_shop_msg_msg);
 		company_shop_scrollview = (ScrollView) findViewById(R.id.company_shop_scrollview);
-		company_shop_msg_msg.setOnClickListener(mssocl );
-		company_shop_back.setOnClickListener(bocl);
-		company_shop_nav.setOnClickListener(nocl);
-		company_shop_call.setOnClickListener(cocl);
+		company_shop_msg_msg.setOnClickListener(leaveMessageListener);
+		company_shop_back.setOnClickListener(backListener);
+		company_shop_nav.setOnClickListener(navigationListener);
+		company_shop_call.setOnClickListener(callListener);
 		company_shop_title.setText(companyShopBean.getCompany());
 		tabs[0] = company_shop_aboutus;
 		tabs[1] = company_shop_service;
@@ -228,7 +228,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		company_shop_viewpager.setAdapter(adapter);
 		company_shop_viewpager.setOffscreenPageLimit(3);
 		adapter.notifyDataSetChanged();
-		company_shop_viewpager.setOnPageChangeListener(opcl);
+		company_shop_viewpager.setOnPageChangeListener(pageChangeListener);
 		company_shop_viewpager.setCurrentItem(0); 
 		company_shop_scrollview.scrollTo(0, 20);
 		company_shop_scrollview.smoothScrollTo(0, 20);
@@ -385,7 +385,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 导航
 	 */
-	private View.OnClickListener nocl = new View.OnClickListener() {
+	private View.OnClickListener navigationListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -465,7 +465,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 返回操作
 	 */
-	private View.OnClickListener bocl=new View.OnClickListener() {
+	private View.OnClickListener backListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View arg0) {
@@ -476,7 +476,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 分享
 	 */
-	private View.OnClickListener shocl=new View.OnClickListener() {
+	private View.OnClickListener shareListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -488,7 +488,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 打电话
 	 */
-	private View.OnClickListener cocl=new View.OnClickListener() {
+	private View.OnClickListener callListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -505,7 +505,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 留言操作
 	 */
-	private View.OnClickListener mssocl=new View.OnClickListener() {
+	private View.OnClickListener leaveMessageListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -538,7 +538,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 				}
 			});
 			
-			item_msg_popup_no.setOnClickListener(pnocl);
+			item_msg_popup_no.setOnClickListener(cancelMessageListener);
 		}
 	};
 	class poponDismissListener  implements PopupWindow.OnDismissListener{
@@ -547,7 +547,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			backgroundAlpha(1f);
 		}
 	}
-	private View.OnClickListener pnocl=new View.OnClickListener() {
+	private View.OnClickListener cancelMessageListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View arg0) {
