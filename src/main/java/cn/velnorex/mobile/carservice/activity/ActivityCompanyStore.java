@@ -136,11 +136,11 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	};
 	private FragmentStoreMsg fragmentStoreMsg;
 	private FragmentStoreService fragmentStoreService;
-	private FragmentStoreProduct fragmentsStoreProduct;
+	private FragmentStoreProduct fragmentStoreProduct;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company_store);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -217,9 +217,9 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		bundles.putInt("userid", companyShopBean.getUserid());
 		fragmentStoreService.setArguments(bundles);
 		fragments.add(fragmentStoreService);
-		fragmentsStoreProduct = new FragmentStoreProduct();
-		fragmentsStoreProduct.setArguments(bundles);
-		fragments.add(fragmentsStoreProduct);
+		fragmentStoreProduct = new FragmentStoreProduct();
+		fragmentStoreProduct.setArguments(bundles);
+		fragments.add(fragmentStoreProduct);
 		fragmentStoreMsg = new FragmentStoreMsg();
 		fragmentStoreMsg.setArguments(bundles);
 		fragments.add(fragmentStoreMsg);
@@ -271,8 +271,8 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		});
 	}
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.company_shop_aboutus) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.company_shop_aboutus) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -280,7 +280,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			showMsg(false);
 			doSelect(0);
 		}
-		if (arg0.getId() == R.id.company_shop_service) {
+		if (v.getId() == R.id.company_shop_service) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(true);
@@ -289,7 +289,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			doSelect(1);
 			
 		}
-		if (arg0.getId() == R.id.company_shop_product) {
+		if (v.getId() == R.id.company_shop_product) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -298,7 +298,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			doSelect(2);
 			
 		}
-		if (arg0.getId() == R.id.company_shop_msg) {
+		if (v.getId() == R.id.company_shop_msg) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -360,7 +360,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			mShowServiceListener = fragmentStoreService;
 			mRefushListviewListener= fragmentStoreMsg;
 			mShowMsgListener = fragmentStoreMsg;
-			mShowProductListener = fragmentsStoreProduct;
+			mShowProductListener = fragmentStoreProduct;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -529,9 +529,9 @@ public class ActivityCompanyStore extends FragmentActivity implements
 				
 				@Override
 				public void onClick(View v) {
-					String et = item_msg_popup_et.getText().toString().trim();
-					if(et!=null && !et.isEmpty()){
-						comitMsg(et);
+					String message = item_msg_popup_et.getText().toString().trim();
+					if(message!=null && !message.isEmpty()){
+						comitMsg(message);
 					}
 					
 					
@@ -563,12 +563,12 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	 * 提交留言
 	 */
 	
-	private void comitMsg(String et) {
+	private void comitMsg(String message) {
 		final String username=UtilPreference.getStringValue(this, "userName");
 		String urlString="http://www.autoshop.example/api/app/company/savemessage.php";
 		RequestParams params=new RequestParams();
 		params.add("username",username);
-		params.add("content",et);
+		params.add("content",message);
 		params.add("userid",userid);
 		
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {
