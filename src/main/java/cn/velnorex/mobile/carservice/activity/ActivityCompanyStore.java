@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -510,7 +511,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		@Override
 		public void onClick(View v) {
 			
-			LayoutInflater inflater=(LayoutInflater) getSystemService(ActivityCompanyStore.this.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater=(LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View conentView=inflater.inflate(R.layout.msg_item_popupwindow,null);
 			final EditText item_msg_popup_et = (EditText) conentView.findViewById(R.id.item_msg_popup_et);
 			Button item_msg_popup_yes = (Button) conentView.findViewById(R.id.item_msg_popup_yes);
@@ -523,7 +524,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			backgroundAlpha(0.5f);
 			int[] location=new int[2];
 			company_shop_msg_msg.getLocationOnScreen(location); 
-			popupWindow.showAtLocation(company_shop_msg_msg, 0, 0, location[1]/2);
+			popupWindow.showAtLocation(company_shop_msg_msg, Gravity.NO_GRAVITY, 0, location[1]/2);
 			popupWindow.setOnDismissListener(new poponDismissListener());
 			item_msg_popup_yes.setOnClickListener(new View.OnClickListener() {
 				
