@@ -76,7 +76,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		/* 后退触发 */
 
 		Button service_subscribe_back = (Button) findViewById(R.id.service_subscribe_back);
-		service_subscribe_back.setOnClickListener(socl);
+		service_subscribe_back.setOnClickListener(backListener);
 
 		service_subscribe_listview = (ListView) findViewById(R.id.service_subscribe_listview);
 
@@ -84,10 +84,10 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		service_subscribe_cb = (CheckBox) findViewById(R.id.service_subscribe_cb);
 		service_subscribe_number = (TextView) findViewById(R.id.service_subscribe_number);
 		service_subscribe_delete = (TextView) findViewById(R.id.service_subscribe_delete);
-		service_subscribe_delete.setOnClickListener(docl);
+		service_subscribe_delete.setOnClickListener(deleteListener);
 		service_subscribe_delete.setClickable(false);
 		service_subscribe_number.setText("0" + "项");
-		service_subscribe_cb.setOnCheckedChangeListener(occl);
+		service_subscribe_cb.setOnCheckedChangeListener(checkAllListener);
 		service_subscribe_listview.addFooterView(footView);
 		service_subscribe_listview.removeFooterView(footView);
 		setAdapter();
@@ -244,7 +244,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 
 	}
 
-	private OnScrollListener ssocl = new OnScrollListener() {
+	private OnScrollListener scrollListener = new OnScrollListener() {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -271,7 +271,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		}
 	};
 
-	private OnClickListener socl = new OnClickListener() {
+	private OnClickListener backListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -280,7 +280,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	};
 
 	// *********************************************订单列表Listview//
-	private OnItemClickListener oicl = new OnItemClickListener() {
+	private OnItemClickListener itemClickListener = new OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -308,7 +308,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	};
 
 	// ************************************************CheckBox全选checkbox切换//
-	private OnCheckedChangeListener occl = new OnCheckedChangeListener() {
+	private OnCheckedChangeListener checkAllListener = new OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -342,7 +342,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	};
 
 	// ************************************************删除//
-	private OnClickListener docl = new OnClickListener() {
+	private OnClickListener deleteListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
@@ -374,8 +374,8 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		if (subscribeListAdapter == null) {
 			subscribeListAdapter = new SubscribeListAdapter();
 			service_subscribe_listview.setAdapter(subscribeListAdapter);
-			service_subscribe_listview.setOnScrollListener(ssocl);
-			service_subscribe_listview.setOnItemClickListener(oicl);
+			service_subscribe_listview.setOnScrollListener(scrollListener);
+			service_subscribe_listview.setOnItemClickListener(itemClickListener);
 		} else {
 			subscribeListAdapter.notifyDataSetChanged();
 		}
