@@ -335,8 +335,8 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int valueOf = msg.getData().getInt("valueOf");
-			ChangeList(valueOf);
+			int position = msg.getData().getInt("valueOf");
+			ChangeList(position);
 
 		}
 	};
@@ -349,13 +349,13 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 
 			for (int i = isSelected.size() - 1; i >= 0; i--) {
 				if (isSelected.get(i)) {
-					int status_cb = subcribeListBeans.get(i).getStatus();
-					if (status_cb == 2 || status_cb == 4 || status_cb == 5 || status_cb == 6) {
+					int itemStatus = subcribeListBeans.get(i).getStatus();
+					if (itemStatus == 2 || itemStatus == 4 || itemStatus == 5 || itemStatus == 6) {
 						Action("delete", subcribeListBeans.get(i).getItemid());
 						Message msg = handler.obtainMessage();
-						Bundle b = new Bundle();
-						b.putInt("valueOf", i);
-						msg.setData(b);
+						Bundle data = new Bundle();
+						data.putInt("valueOf", i);
+						msg.setData(data);
 						msg.sendToTarget(); // 发送消息
 					}
 				}
@@ -454,22 +454,22 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				return convertView;
 			}
 
-			SubcribeListBean list = subcribeListBeans.get(position);
+			SubcribeListBean item = subcribeListBeans.get(position);
 
-			final int itemid = list.getItemid();
-			holder.item_subcribe_company.setText(list.getCompany());
-			if (list.getPrice() < 0.1) {
+			final int itemid = item.getItemid();
+			holder.item_subcribe_company.setText(item.getCompany());
+			if (item.getPrice() < 0.1) {
 				holder.item_subcribe_price.setText("面议");
 			} else {
-				holder.item_subcribe_price.setText(list.getPrice() + "元");
+				holder.item_subcribe_price.setText(item.getPrice() + "元");
 			}
 
-			holder.item_subcribe_title.setText("项目:" + list.getTitle());
-			holder.item_subcribe_servertime.setText("时间:" + list.getServertime());
-			holder.item_subcribe_note.setText("备注:" + list.getNote());
-			holder.item_subcribe_button.setText(list.getStatus_note());
+			holder.item_subcribe_title.setText("项目:" + item.getTitle());
+			holder.item_subcribe_servertime.setText("时间:" + item.getServertime());
+			holder.item_subcribe_note.setText("备注:" + item.getNote());
+			holder.item_subcribe_button.setText(item.getStatus_note());
 
-			String img_url = list.getThumb();
+			String img_url = item.getThumb();
 			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url, holder.item_subcribe_img);
 			} else {
@@ -479,7 +479,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			holder.item_subcribe_cb.setChecked(isSelected.get(position));
 
 			// 关闭 已预约
-			if (list.getStatus() == 0) {
+			if (item.getStatus() == 0) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("关闭订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {
@@ -493,7 +493,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			}
 
 			// 正在服务
-			else if (list.getStatus() == 1) {
+			else if (item.getStatus() == 1) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.VISIBLE);
 				holder.item_subcribe_btsubcribe.setText("申请取消订单");
 				holder.item_subcribe_btsubcribe.setOnClickListener(new OnClickListener() {
@@ -516,7 +516,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 已完成
-			else if (list.getStatus() == 2) {
+			else if (item.getStatus() == 2) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.VISIBLE);
 				holder.item_subcribe_btsubcribe.setText("发布评价");
 				holder.item_subcribe_btsubcribe.setOnClickListener(new OnClickListener() {
@@ -542,7 +542,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 取消
-			else if (list.getStatus() == 4) {
+			else if (item.getStatus() == 4) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("删除订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {
@@ -555,7 +555,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 关闭
-			else if (list.getStatus() == 5) {
+			else if (item.getStatus() == 5) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("删除订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {
