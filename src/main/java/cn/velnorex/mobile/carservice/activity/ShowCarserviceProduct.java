@@ -109,7 +109,7 @@ public class ShowCarserviceProduct extends Activity {
 
 			service_product_message = (TextView) findViewById(R.id.service_product_message);// 私信
 
-			service_product_back.setOnClickListener(bocl);// 监听关闭当前页面
+			service_product_back.setOnClickListener(backListener);// 监听关闭当前页面
 
 			initData();// 请求产品详情数据
 		}
@@ -172,21 +172,21 @@ public class ShowCarserviceProduct extends Activity {
 	// 添加监听事件 填充数据
 	private void initView() {
 		// 立即预约监听
-		service_product_btn.setOnClickListener(mocl);
+		service_product_btn.setOnClickListener(reserveListener);
 		// 导航的监听事件
-		service_product_nav.setOnClickListener(nocl);
+		service_product_nav.setOnClickListener(navigationListener);
 		// 电话的监听事件
-		service_product_call.setOnClickListener(cocl);
+		service_product_call.setOnClickListener(callListener);
 		// 私信的监听事件
-		service_product_message.setOnClickListener(ocl);
+		service_product_message.setOnClickListener(inquiryListener);
 		// 收藏的监听事件
-		service_product_collect.setOnClickListener(socl);
+		service_product_collect.setOnClickListener(collectListener);
 
 		// ===========================================分享用到的view
 		LinearLayout self_travel_detail_share_ll = (LinearLayout) findViewById(R.id.self_travel_detail_share_ll);
 		self_travel_detail_share_parent = (RelativeLayout) findViewById(R.id.self_travel_detail_share_parent);
 		// 分享功能监听
-		self_travel_detail_share_ll.setOnClickListener(shocl);
+		self_travel_detail_share_ll.setOnClickListener(shareListener);
 
 		// ===========================================分享用到的view
 
@@ -336,7 +336,7 @@ public class ShowCarserviceProduct extends Activity {
 	private BaiduMapView baiduMap = new BaiduMapView();
 
 	// 导航的监听事件
-	private View.OnClickListener nocl = new View.OnClickListener() {
+	private View.OnClickListener navigationListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -426,7 +426,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 电话的监听事件
-	private View.OnClickListener cocl = new View.OnClickListener() {
+	private View.OnClickListener callListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -445,7 +445,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 私信的监听事件
-	private View.OnClickListener ocl = new View.OnClickListener() {
+	private View.OnClickListener inquiryListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -460,7 +460,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 立即预约的监听事件
-	private View.OnClickListener mocl = new View.OnClickListener() {
+	private View.OnClickListener reserveListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -472,7 +472,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 极简分享监听事件
-	private View.OnClickListener shocl = new View.OnClickListener() {
+	private View.OnClickListener shareListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -491,7 +491,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 收藏的监听事件
-	private View.OnClickListener socl = new View.OnClickListener() {
+	private View.OnClickListener collectListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -514,7 +514,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 返回按钮 图标的监听事件
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
