@@ -64,15 +64,15 @@ public class ShowCarserviceProduct extends Activity {
 	private View service_product_call;// 电话
 	private TextView service_product_message;// 询价
 
-	private int intExtra;// 接收的产品id
+	private int productId;// 接收的产品id
 	private RelativeLayout self_travel_detail_share_parent;// 分享弹窗的父视图
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carservice_product);
-		intExtra = getIntent().getIntExtra("itemid", 0);
-		if (intExtra == 0) {
+		productId = getIntent().getIntExtra("itemid", 0);
+		if (productId == 0) {
 			ToastUtil.showS(this, "暂时没有数据，请稍后再试哦");
 		} else {
 			// 分享到QQ空间用
@@ -122,7 +122,7 @@ public class ShowCarserviceProduct extends Activity {
 		String username = UtilPreference.getStringValue(this, "userName");
 		String url = "http://www.shop-site.example/api/app/server/content.php";
 		RequestParams params = new RequestParams();
-		params.add("itemid", String.valueOf(intExtra));
+		params.add("itemid", String.valueOf(productId));
 		params.add("username", username);
 		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
 
@@ -275,13 +275,13 @@ public class ShowCarserviceProduct extends Activity {
 
 	// 启用收藏功能
 
-	private void Collection(final int itemidd) {
+	private void collect(final int itemId) {
 		String username = UtilPreference.getStringValue(this, "userName");
 		String url = "http://www.shop-site.example/api/app/collect/addcollect.php";
 
 		RequestParams params = new RequestParams();
 		params.add("mid", "19");
-		params.add("itemid", String.valueOf(itemidd));
+		params.add("itemid", String.valueOf(itemId));
 		params.add("username", username);
 
 		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
@@ -297,7 +297,7 @@ public class ShowCarserviceProduct extends Activity {
 								jsonObject.getString("msg"));
 						// 数据保存到应用程式里面
 						UtilPreference.saveInt(ShowCarserviceProduct.this,
-								"savemyitemid", itemidd);
+								"savemyitemid", itemId);
 						handler.sendEmptyMessage(SUCCESS);
 					} else if (body == 0) {
 						ToastUtil.showS(ShowCarserviceProduct.this,
@@ -497,7 +497,7 @@ public class ShowCarserviceProduct extends Activity {
 		public void onClick(View v) {
 			int itemidd = productDetailBeans.getItemid();
 
-			Collection(itemidd);
+			collect(itemidd);
 
 		}
 	};
