@@ -495,9 +495,7 @@ public class ShowCarserviceProduct extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			int itemidd = productDetailBeans.getItemid();
-
-			collect(itemidd);
+			collect(productDetailBeans.getItemid());
 
 		}
 	};
