@@ -243,17 +243,17 @@ public class ShowCarserviceProduct extends Activity {
 	private void setAutoRoll() {
 		String[] items = null;
 		int n = 5;// 记录轮播图的张数
-		String[] imgurls2 = new String[5];// 记录轮播图的图片地址
+		String[] imgUrls = new String[5];// 记录轮播图的图片地址
 		String thumb = productDetailBeans.getThumb();
 		String thumb1 = productDetailBeans.getThumb1();
 		String thumb2 = productDetailBeans.getThumb2();
 		String thumb3 = productDetailBeans.getThumb3();
 		String thumb4 = productDetailBeans.getThumb4();
-		imgurls2[0] = thumb;
-		imgurls2[1] = thumb1;
-		imgurls2[2] = thumb2;
-		imgurls2[3] = thumb3;
-		imgurls2[4] = thumb4;
+		imgUrls[0] = thumb;
+		imgUrls[1] = thumb1;
+		imgUrls[2] = thumb2;
+		imgUrls[3] = thumb3;
+		imgUrls[4] = thumb4;
 		if (thumb1.isEmpty()) {
 			n = 1;
 		} else if (thumb2.isEmpty()) {
@@ -268,7 +268,7 @@ public class ShowCarserviceProduct extends Activity {
 		}
 		items = new String[n];
 		for (int i = 0; i < n; i++) {
-			items[i] = imgurls2[i];
+			items[i] = imgUrls[i];
 		}
 		service_product_vp.setItems(items);
 	}
@@ -480,12 +480,12 @@ public class ShowCarserviceProduct extends Activity {
 					+ productDetailBeans
 							.getItemid()
 					+ "&username=&share=1";
-			String appendtext = productDetailBeans.getTitle() + ","
+			String shareText = productDetailBeans.getTitle() + ","
 					+ productDetailBeans.getSubheading() + ","
 					+ productDetailBeans.getThumb() + "," +url;
 			SharePopupWindow.initSharePopupWindow(
 					ShowCarserviceProduct.this, mWeiboShareAPI, mmApi,
-					mTencent, self_travel_detail_share_parent, appendtext);
+					mTencent, self_travel_detail_share_parent, shareText);
 		}
 
 	};
