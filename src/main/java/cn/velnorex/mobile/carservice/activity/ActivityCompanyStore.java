@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -71,7 +72,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	private IWXAPI mmApi; 
 	private RelativeLayout company_shop_msg_msg;
 	private PopupWindow popupWindow;
-	private ViewPager.OnPageChangeListener opcl=new  ViewPager.OnPageChangeListener() {
+	private ViewPager.OnPageChangeListener pageChangeListener=new  ViewPager.OnPageChangeListener() {
 		
 		@Override
 		public void onPageSelected(int position) {
@@ -136,11 +137,11 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	};
 	private FragmentStoreMsg fragmentStoreMsg;
 	private FragmentStoreService fragmentStoreService;
-	private FragmentStoreProduct fragmentsStoreProduct;
+	private FragmentStoreProduct fragmentStoreProduct;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company_store);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -162,7 +163,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	private void initView() {
 		TextView line_list_detail_share=(TextView) findViewById(R.id.line_list_detail_share);
 		self_travel_detail_share_parent=(RelativeLayout) findViewById(R.id.self_travel_detail_share_parent);
-		line_list_detail_share.setOnClickListener(shocl);
+		line_list_detail_share.setOnClickListener(shareListener);
 		TextView company_shop_title = (TextView) findViewById(R.id.company_shop_title);
 		Button company_shop_back = (Button) findViewById(R.id.company_shop_back);
 		ImageView company_shop_img = (ImageView) findViewById(R.id.company_shop_img);
@@ -176,10 +177,10 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		company_shop_buttom_ll = (LinearLayout) findViewById(R.id.company_shop_buttom_ll);
 		company_shop_msg_msg = (RelativeLayout) findViewById(R.id.company_shop_msg_msg);
 		company_shop_scrollview = (ScrollView) findViewById(R.id.company_shop_scrollview);
-		company_shop_msg_msg.setOnClickListener(mssocl );
-		company_shop_back.setOnClickListener(bocl);
-		company_shop_nav.setOnClickListener(nocl);
-		company_shop_call.setOnClickListener(cocl);
+		company_shop_msg_msg.setOnClickListener(leaveMessageListener);
+		company_shop_back.setOnClickListener(backListener);
+		company_shop_nav.setOnClickListener(navigationListener);
+		company_shop_call.setOnClickListener(callListener);
 		company_shop_title.setText(companyShopBean.getCompany());
 		tabs[0] = company_shop_aboutus;
 		tabs[1] = company_shop_service;
@@ -217,9 +218,9 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		bundles.putInt("userid", companyShopBean.getUserid());
 		fragmentStoreService.setArguments(bundles);
 		fragments.add(fragmentStoreService);
-		fragmentsStoreProduct = new FragmentStoreProduct();
-		fragmentsStoreProduct.setArguments(bundles);
-		fragments.add(fragmentsStoreProduct);
+		fragmentStoreProduct = new FragmentStoreProduct();
+		fragmentStoreProduct.setArguments(bundles);
+		fragments.add(fragmentStoreProduct);
 		fragmentStoreMsg = new FragmentStoreMsg();
 		fragmentStoreMsg.setArguments(bundles);
 		fragments.add(fragmentStoreMsg);
@@ -228,7 +229,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		company_shop_viewpager.setAdapter(adapter);
 		company_shop_viewpager.setOffscreenPageLimit(3);
 		adapter.notifyDataSetChanged();
-		company_shop_viewpager.setOnPageChangeListener(opcl);
+		company_shop_viewpager.setOnPageChangeListener(pageChangeListener);
 		company_shop_viewpager.setCurrentItem(0); 
 		company_shop_scrollview.scrollTo(0, 20);
 		company_shop_scrollview.smoothScrollTo(0, 20);
@@ -271,8 +272,8 @@ public class ActivityCompanyStore extends FragmentActivity implements
 		});
 	}
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.company_shop_aboutus) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.company_shop_aboutus) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -280,7 +281,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			showMsg(false);
 			doSelect(0);
 		}
-		if (arg0.getId() == R.id.company_shop_service) {
+		if (v.getId() == R.id.company_shop_service) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(true);
@@ -289,7 +290,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			doSelect(1);
 			
 		}
-		if (arg0.getId() == R.id.company_shop_product) {
+		if (v.getId() == R.id.company_shop_product) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -298,7 +299,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			doSelect(2);
 			
 		}
-		if (arg0.getId() == R.id.company_shop_msg) {
+		if (v.getId() == R.id.company_shop_msg) {
 			company_shop_scrollview.scrollTo(0, 20);
 			company_shop_scrollview.smoothScrollTo(0, 20);
 			showServices(false);
@@ -360,7 +361,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			mShowServiceListener = fragmentStoreService;
 			mRefushListviewListener= fragmentStoreMsg;
 			mShowMsgListener = fragmentStoreMsg;
-			mShowProductListener = fragmentsStoreProduct;
+			mShowProductListener = fragmentStoreProduct;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -385,7 +386,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 导航
 	 */
-	private View.OnClickListener nocl = new View.OnClickListener() {
+	private View.OnClickListener navigationListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -465,7 +466,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 返回操作
 	 */
-	private View.OnClickListener bocl=new View.OnClickListener() {
+	private View.OnClickListener backListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View arg0) {
@@ -476,7 +477,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 分享
 	 */
-	private View.OnClickListener shocl=new View.OnClickListener() {
+	private View.OnClickListener shareListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -488,7 +489,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 打电话
 	 */
-	private View.OnClickListener cocl=new View.OnClickListener() {
+	private View.OnClickListener callListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -505,12 +506,12 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	/**
 	 * 留言操作
 	 */
-	private View.OnClickListener mssocl=new View.OnClickListener() {
+	private View.OnClickListener leaveMessageListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
 			
-			LayoutInflater inflater=(LayoutInflater) getSystemService(ActivityCompanyStore.this.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater=(LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View conentView=inflater.inflate(R.layout.msg_item_popupwindow,null);
 			final EditText item_msg_popup_et = (EditText) conentView.findViewById(R.id.item_msg_popup_et);
 			Button item_msg_popup_yes = (Button) conentView.findViewById(R.id.item_msg_popup_yes);
@@ -523,22 +524,22 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			backgroundAlpha(0.5f);
 			int[] location=new int[2];
 			company_shop_msg_msg.getLocationOnScreen(location); 
-			popupWindow.showAtLocation(company_shop_msg_msg, 0, 0, location[1]/2);
+			popupWindow.showAtLocation(company_shop_msg_msg, Gravity.NO_GRAVITY, 0, location[1]/2);
 			popupWindow.setOnDismissListener(new poponDismissListener());
 			item_msg_popup_yes.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					String et = item_msg_popup_et.getText().toString().trim();
-					if(et!=null && !et.isEmpty()){
-						comitMsg(et);
+					String message = item_msg_popup_et.getText().toString().trim();
+					if(message!=null && !message.isEmpty()){
+						comitMsg(message);
 					}
 					
 					
 				}
 			});
 			
-			item_msg_popup_no.setOnClickListener(pnocl);
+			item_msg_popup_no.setOnClickListener(cancelMessageListener);
 		}
 	};
 	class poponDismissListener  implements PopupWindow.OnDismissListener{
@@ -547,7 +548,7 @@ public class ActivityCompanyStore extends FragmentActivity implements
 			backgroundAlpha(1f);
 		}
 	}
-	private View.OnClickListener pnocl=new View.OnClickListener() {
+	private View.OnClickListener cancelMessageListener=new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View arg0) {
@@ -563,12 +564,12 @@ public class ActivityCompanyStore extends FragmentActivity implements
 	 * 提交留言
 	 */
 	
-	private void comitMsg(String et) {
+	private void comitMsg(String message) {
 		final String username=UtilPreference.getStringValue(this, "userName");
 		String urlString="http://www.autoshop.example/api/app/company/savemessage.php";
 		RequestParams params=new RequestParams();
 		params.add("username",username);
-		params.add("content",et);
+		params.add("content",message);
 		params.add("userid",userid);
 		
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {

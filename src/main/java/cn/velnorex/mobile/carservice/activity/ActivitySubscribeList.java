@@ -76,7 +76,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		/* 后退触发 */
 
 		Button service_subscribe_back = (Button) findViewById(R.id.service_subscribe_back);
-		service_subscribe_back.setOnClickListener(socl);
+		service_subscribe_back.setOnClickListener(backListener);
 
 		service_subscribe_listview = (ListView) findViewById(R.id.service_subscribe_listview);
 
@@ -84,10 +84,10 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		service_subscribe_cb = (CheckBox) findViewById(R.id.service_subscribe_cb);
 		service_subscribe_number = (TextView) findViewById(R.id.service_subscribe_number);
 		service_subscribe_delete = (TextView) findViewById(R.id.service_subscribe_delete);
-		service_subscribe_delete.setOnClickListener(docl);
+		service_subscribe_delete.setOnClickListener(deleteListener);
 		service_subscribe_delete.setClickable(false);
 		service_subscribe_number.setText("0" + "项");
-		service_subscribe_cb.setOnCheckedChangeListener(occl);
+		service_subscribe_cb.setOnCheckedChangeListener(checkAllListener);
 		service_subscribe_listview.addFooterView(footView);
 		service_subscribe_listview.removeFooterView(footView);
 		setAdapter();
@@ -244,7 +244,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 
 	}
 
-	private OnScrollListener ssocl = new OnScrollListener() {
+	private OnScrollListener scrollListener = new OnScrollListener() {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -271,7 +271,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		}
 	};
 
-	private OnClickListener socl = new OnClickListener() {
+	private OnClickListener backListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -280,7 +280,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	};
 
 	// *********************************************订单列表Listview//
-	private OnItemClickListener oicl = new OnItemClickListener() {
+	private OnItemClickListener itemClickListener = new OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -308,7 +308,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	};
 
 	// ************************************************CheckBox全选checkbox切换//
-	private OnCheckedChangeListener occl = new OnCheckedChangeListener() {
+	private OnCheckedChangeListener checkAllListener = new OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -335,27 +335,27 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int valueOf = msg.getData().getInt("valueOf");
-			ChangeList(valueOf);
+			int position = msg.getData().getInt("valueOf");
+			ChangeList(position);
 
 		}
 	};
 
 	// ************************************************删除//
-	private OnClickListener docl = new OnClickListener() {
+	private OnClickListener deleteListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
 
 			for (int i = isSelected.size() - 1; i >= 0; i--) {
 				if (isSelected.get(i)) {
-					int status_cb = subcribeListBeans.get(i).getStatus();
-					if (status_cb == 2 || status_cb == 4 || status_cb == 5 || status_cb == 6) {
+					int itemStatus = subcribeListBeans.get(i).getStatus();
+					if (itemStatus == 2 || itemStatus == 4 || itemStatus == 5 || itemStatus == 6) {
 						Action("delete", subcribeListBeans.get(i).getItemid());
 						Message msg = handler.obtainMessage();
-						Bundle b = new Bundle();
-						b.putInt("valueOf", i);
-						msg.setData(b);
+						Bundle data = new Bundle();
+						data.putInt("valueOf", i);
+						msg.setData(data);
 						msg.sendToTarget(); // 发送消息
 					}
 				}
@@ -374,8 +374,8 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 		if (subscribeListAdapter == null) {
 			subscribeListAdapter = new SubscribeListAdapter();
 			service_subscribe_listview.setAdapter(subscribeListAdapter);
-			service_subscribe_listview.setOnScrollListener(ssocl);
-			service_subscribe_listview.setOnItemClickListener(oicl);
+			service_subscribe_listview.setOnScrollListener(scrollListener);
+			service_subscribe_listview.setOnItemClickListener(itemClickListener);
 		} else {
 			subscribeListAdapter.notifyDataSetChanged();
 		}
@@ -454,22 +454,22 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				return convertView;
 			}
 
-			SubcribeListBean list = subcribeListBeans.get(position);
+			SubcribeListBean item = subcribeListBeans.get(position);
 
-			final int itemid = list.getItemid();
-			holder.item_subcribe_company.setText(list.getCompany());
-			if (list.getPrice() < 0.1) {
+			final int itemid = item.getItemid();
+			holder.item_subcribe_company.setText(item.getCompany());
+			if (item.getPrice() < 0.1) {
 				holder.item_subcribe_price.setText("面议");
 			} else {
-				holder.item_subcribe_price.setText(list.getPrice() + "元");
+				holder.item_subcribe_price.setText(item.getPrice() + "元");
 			}
 
-			holder.item_subcribe_title.setText("项目:" + list.getTitle());
-			holder.item_subcribe_servertime.setText("时间:" + list.getServertime());
-			holder.item_subcribe_note.setText("备注:" + list.getNote());
-			holder.item_subcribe_button.setText(list.getStatus_note());
+			holder.item_subcribe_title.setText("项目:" + item.getTitle());
+			holder.item_subcribe_servertime.setText("时间:" + item.getServertime());
+			holder.item_subcribe_note.setText("备注:" + item.getNote());
+			holder.item_subcribe_button.setText(item.getStatus_note());
 
-			String img_url = list.getThumb();
+			String img_url = item.getThumb();
 			if (img_url != null && !img_url.equals("")) {
 				ImageLoader.getInstance().displayImage(img_url, holder.item_subcribe_img);
 			} else {
@@ -479,7 +479,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			holder.item_subcribe_cb.setChecked(isSelected.get(position));
 
 			// 关闭 已预约
-			if (list.getStatus() == 0) {
+			if (item.getStatus() == 0) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("关闭订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {
@@ -493,7 +493,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 			}
 
 			// 正在服务
-			else if (list.getStatus() == 1) {
+			else if (item.getStatus() == 1) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.VISIBLE);
 				holder.item_subcribe_btsubcribe.setText("申请取消订单");
 				holder.item_subcribe_btsubcribe.setOnClickListener(new OnClickListener() {
@@ -516,7 +516,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 已完成
-			else if (list.getStatus() == 2) {
+			else if (item.getStatus() == 2) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.VISIBLE);
 				holder.item_subcribe_btsubcribe.setText("发布评价");
 				holder.item_subcribe_btsubcribe.setOnClickListener(new OnClickListener() {
@@ -542,7 +542,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 取消
-			else if (list.getStatus() == 4) {
+			else if (item.getStatus() == 4) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("删除订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {
@@ -555,7 +555,7 @@ public class ActivitySubscribeList extends Container implements OnClickListener 
 				});
 			}
 			// 关闭
-			else if (list.getStatus() == 5) {
+			else if (item.getStatus() == 5) {
 				holder.item_subcribe_btsubcribe.setVisibility(View.INVISIBLE);
 				holder.item_subcribe_btdelete.setText("删除订单");
 				holder.item_subcribe_btdelete.setOnClickListener(new OnClickListener() {

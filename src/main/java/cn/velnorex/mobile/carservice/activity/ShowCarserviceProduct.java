@@ -64,15 +64,15 @@ public class ShowCarserviceProduct extends Activity {
 	private View service_product_call;// 电话
 	private TextView service_product_message;// 询价
 
-	private int intExtra;// 接收的产品id
+	private int productId;// 接收的产品id
 	private RelativeLayout self_travel_detail_share_parent;// 分享弹窗的父视图
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carservice_product);
-		intExtra = getIntent().getIntExtra("itemid", 0);
-		if (intExtra == 0) {
+		productId = getIntent().getIntExtra("itemid", 0);
+		if (productId == 0) {
 			ToastUtil.showS(this, "暂时没有数据，请稍后再试哦");
 		} else {
 			// 分享到QQ空间用
@@ -109,7 +109,7 @@ public class ShowCarserviceProduct extends Activity {
 
 			service_product_message = (TextView) findViewById(R.id.service_product_message);// 私信
 
-			service_product_back.setOnClickListener(bocl);// 监听关闭当前页面
+			service_product_back.setOnClickListener(backListener);// 监听关闭当前页面
 
 			initData();// 请求产品详情数据
 		}
@@ -122,7 +122,7 @@ public class ShowCarserviceProduct extends Activity {
 		String username = UtilPreference.getStringValue(this, "userName");
 		String url = "http://www.shop-site.example/api/app/server/content.php";
 		RequestParams params = new RequestParams();
-		params.add("itemid", String.valueOf(intExtra));
+		params.add("itemid", String.valueOf(productId));
 		params.add("username", username);
 		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
 
@@ -172,21 +172,21 @@ public class ShowCarserviceProduct extends Activity {
 	// 添加监听事件 填充数据
 	private void initView() {
 		// 立即预约监听
-		service_product_btn.setOnClickListener(mocl);
+		service_product_btn.setOnClickListener(reserveListener);
 		// 导航的监听事件
-		service_product_nav.setOnClickListener(nocl);
+		service_product_nav.setOnClickListener(navigationListener);
 		// 电话的监听事件
-		service_product_call.setOnClickListener(cocl);
+		service_product_call.setOnClickListener(callListener);
 		// 私信的监听事件
-		service_product_message.setOnClickListener(ocl);
+		service_product_message.setOnClickListener(inquiryListener);
 		// 收藏的监听事件
-		service_product_collect.setOnClickListener(socl);
+		service_product_collect.setOnClickListener(collectListener);
 
 		// ===========================================分享用到的view
 		LinearLayout self_travel_detail_share_ll = (LinearLayout) findViewById(R.id.self_travel_detail_share_ll);
 		self_travel_detail_share_parent = (RelativeLayout) findViewById(R.id.self_travel_detail_share_parent);
 		// 分享功能监听
-		self_travel_detail_share_ll.setOnClickListener(shocl);
+		self_travel_detail_share_ll.setOnClickListener(shareListener);
 
 		// ===========================================分享用到的view
 
@@ -243,17 +243,17 @@ public class ShowCarserviceProduct extends Activity {
 	private void setAutoRoll() {
 		String[] items = null;
 		int n = 5;// 记录轮播图的张数
-		String[] imgurls2 = new String[5];// 记录轮播图的图片地址
+		String[] imgUrls = new String[5];// 记录轮播图的图片地址
 		String thumb = productDetailBeans.getThumb();
 		String thumb1 = productDetailBeans.getThumb1();
 		String thumb2 = productDetailBeans.getThumb2();
 		String thumb3 = productDetailBeans.getThumb3();
 		String thumb4 = productDetailBeans.getThumb4();
-		imgurls2[0] = thumb;
-		imgurls2[1] = thumb1;
-		imgurls2[2] = thumb2;
-		imgurls2[3] = thumb3;
-		imgurls2[4] = thumb4;
+		imgUrls[0] = thumb;
+		imgUrls[1] = thumb1;
+		imgUrls[2] = thumb2;
+		imgUrls[3] = thumb3;
+		imgUrls[4] = thumb4;
 		if (thumb1.isEmpty()) {
 			n = 1;
 		} else if (thumb2.isEmpty()) {
@@ -268,20 +268,20 @@ public class ShowCarserviceProduct extends Activity {
 		}
 		items = new String[n];
 		for (int i = 0; i < n; i++) {
-			items[i] = imgurls2[i];
+			items[i] = imgUrls[i];
 		}
 		service_product_vp.setItems(items);
 	}
 
 	// 启用收藏功能
 
-	private void Collection(final int itemidd) {
+	private void collect(final int itemId) {
 		String username = UtilPreference.getStringValue(this, "userName");
 		String url = "http://www.shop-site.example/api/app/collect/addcollect.php";
 
 		RequestParams params = new RequestParams();
 		params.add("mid", "19");
-		params.add("itemid", String.valueOf(itemidd));
+		params.add("itemid", String.valueOf(itemId));
 		params.add("username", username);
 
 		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
@@ -297,7 +297,7 @@ public class ShowCarserviceProduct extends Activity {
 								jsonObject.getString("msg"));
 						// 数据保存到应用程式里面
 						UtilPreference.saveInt(ShowCarserviceProduct.this,
-								"savemyitemid", itemidd);
+								"savemyitemid", itemId);
 						handler.sendEmptyMessage(SUCCESS);
 					} else if (body == 0) {
 						ToastUtil.showS(ShowCarserviceProduct.this,
@@ -336,7 +336,7 @@ public class ShowCarserviceProduct extends Activity {
 	private BaiduMapView baiduMap = new BaiduMapView();
 
 	// 导航的监听事件
-	private View.OnClickListener nocl = new View.OnClickListener() {
+	private View.OnClickListener navigationListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -426,7 +426,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 电话的监听事件
-	private View.OnClickListener cocl = new View.OnClickListener() {
+	private View.OnClickListener callListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -445,7 +445,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 私信的监听事件
-	private View.OnClickListener ocl = new View.OnClickListener() {
+	private View.OnClickListener inquiryListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -460,7 +460,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 立即预约的监听事件
-	private View.OnClickListener mocl = new View.OnClickListener() {
+	private View.OnClickListener reserveListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -472,7 +472,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 极简分享监听事件
-	private View.OnClickListener shocl = new View.OnClickListener() {
+	private View.OnClickListener shareListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -480,29 +480,27 @@ public class ShowCarserviceProduct extends Activity {
 					+ productDetailBeans
 							.getItemid()
 					+ "&username=&share=1";
-			String appendtext = productDetailBeans.getTitle() + ","
+			String shareText = productDetailBeans.getTitle() + ","
 					+ productDetailBeans.getSubheading() + ","
 					+ productDetailBeans.getThumb() + "," +url;
 			SharePopupWindow.initSharePopupWindow(
 					ShowCarserviceProduct.this, mWeiboShareAPI, mmApi,
-					mTencent, self_travel_detail_share_parent, appendtext);
+					mTencent, self_travel_detail_share_parent, shareText);
 		}
 
 	};
 
 	// 收藏的监听事件
-	private View.OnClickListener socl = new View.OnClickListener() {
+	private View.OnClickListener collectListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
-			int itemidd = productDetailBeans.getItemid();
-
-			Collection(itemidd);
+			collect(productDetailBeans.getItemid());
 
 		}
 	};
 
-	private int SUCCESS = 1;
+	private static final int SUCCESS = 1;
 	// 收藏成功之后发送的消息
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -514,7 +512,7 @@ public class ShowCarserviceProduct extends Activity {
 	};
 
 	// 返回按钮 图标的监听事件
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
