@@ -86,7 +86,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		information_listview.removeFooterView(footView);
 		new EmptyViewHelper(information_listview);
 		destination_totop = (ImageView) findViewById(R.id.destination_totop);
-		destination_totop.setOnClickListener(tocl);
+		destination_totop.setOnClickListener(toTopListener);
 		
 		TextView destination_tab_1= (TextView) findViewById(R.id.destination_tab_1);
 		TextView destination_tab_2= (TextView) findViewById(R.id.destination_tab_2);
@@ -103,13 +103,13 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		tabs[2].setOnClickListener(this);
 		tabs[3].setOnClickListener(this);
 		tabs[4].setOnClickListener(this);
-		inittitle();
+		selectTabOfKind();
 	}
 	/**
 	 * Maps kindid to a tab: 383→0, 384→1, 385→2, 382→3, 381→4. This must match onClick. Any other
 	 * kindid, including 0 when no extras were passed, selects no tab.
 	 */
-	private void inittitle() {
+	private void selectTabOfKind() {
 		if (kindid==383) {
 			doSelect(0);
 		}
@@ -171,12 +171,12 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 							String thumbs = result.getString("thumbs");
 							Type vtype = new TypeToken<List<InformationViewPager>>() {
 							}.getType();
-							// The banner list is replaced only when a page has items. shocl
+							// The banner list is replaced only when a page has items. bannerListener
 							// indexes this same list by the banner's current index, so both must
 							// come from one setItems call.
 							informationViewPagers = gson.fromJson(thumbs, vtype);
 							product_information_viewpager.setItems(informationViewPagers);
-							product_information_viewpager.setOnClickListener(shocl);
+							product_information_viewpager.setOnClickListener(bannerListener);
 						} else {
 							information_listview.removeFooterView(footView);
 							isLoadMore = false;
@@ -286,7 +286,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	
 		}
 	}
-	private  View.OnClickListener tocl = new View.OnClickListener() {
+	private  View.OnClickListener toTopListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -319,18 +319,18 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	private void initTitle() {
 		Button header_back = (Button) findViewById(R.id.header_back);
 		header_back.setVisibility(View.VISIBLE);
-		header_back.setOnClickListener(bocl);
+		header_back.setOnClickListener(backListener);
 		TextView header_title = (TextView) findViewById(R.id.header_title);
 		header_title.setText("目的地");
 	}
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
 			onBackPressed();
 		}
 	};
-	private View.OnClickListener shocl = new View.OnClickListener() {
+	private View.OnClickListener bannerListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View arg0) {
