@@ -62,7 +62,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		MyActivityManager.getInstance().addActivity(this);
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
-			kindid = (int)extras.getInt("kindid");
+			kindid = extras.getInt("kindid");
 			keyword = extras.getString("keyword", "");
 			city = extras.getString("city", "");
 		}
@@ -333,7 +333,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	private View.OnClickListener bannerListener = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			int currentItemIndex = product_information_viewpager.getCurrentItemIndex();
 			InformationViewPager informationViewPager = informationViewPagers.get(currentItemIndex);
 			String fromurl = informationViewPager.getFromurl();
@@ -384,23 +384,22 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 			// Each row is inflated anew and convertView is ignored, so no image from an earlier
 			// row can remain.
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_destination_list, null);
-			InformationPageListBean findoutListBean = informationPageListBeans.get(position);
+			InformationPageListBean informationPageListBean = informationPageListBeans.get(position);
 			HalfRoundImageView item_destination_img = (HalfRoundImageView) view.findViewById(R.id.item_destination_img);
 			TextView item_destination_title = (TextView) view.findViewById(R.id.item_destination_title);
-			item_destination_title.setText(findoutListBean.getTitle());
+			item_destination_title.setText(informationPageListBean.getTitle());
 			TextView item_destination_introduce = (TextView) view.findViewById(R.id.item_destination_introduce);
-			item_destination_introduce.setText(findoutListBean.getIntroduce());
+			item_destination_introduce.setText(informationPageListBean.getIntroduce());
 			TextView item_destination_hits = (TextView) view.findViewById(R.id.item_destination_hits);
-			item_destination_hits.setText(findoutListBean.getHits()+"");
+			item_destination_hits.setText(informationPageListBean.getHits()+"");
 			
 			TextView item_destination_focus = (TextView) view.findViewById(R.id.item_destination_focus);
-			item_destination_focus.setText(findoutListBean.getFocus()+"");
-			String thumb = findoutListBean.getThumb();
+			item_destination_focus.setText(informationPageListBean.getFocus()+"");
+			String thumb = informationPageListBean.getThumb();
 			item_destination_img.setType(1);
-			String img_url = thumb;
 			// The image is loaded only when a thumb URL is non-empty.
-			if(img_url != null && !img_url.equals("")){
-				ImageLoader.getInstance().displayImage(img_url, item_destination_img);
+			if(thumb != null && !thumb.equals("")){
+				ImageLoader.getInstance().displayImage(thumb, item_destination_img);
 			}
 			
 			return view;
