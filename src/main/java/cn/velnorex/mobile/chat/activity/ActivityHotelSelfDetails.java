@@ -92,7 +92,7 @@ public class ActivityHotelSelfDetails extends Activity {
 		Button hotel_self_detail_back = (Button) findViewById(R.id.hotel_self_detail_back);
 		hotel_self_detail_viewpager = (AutoRollLayoutOfHttp) this
 				.findViewById(R.id.hotel_self_detail_viewpager);
-		hotel_self_detail_back.setOnClickListener(bocl);
+		hotel_self_detail_back.setOnClickListener(backListener);
 	}
 
 	protected void setView(HotelSelfDetailBean hotelSelfDetailBean) {
@@ -151,9 +151,9 @@ public class ActivityHotelSelfDetails extends Activity {
 		LinearLayout hotel_self_detail_call = (LinearLayout) this
 				.findViewById(R.id.hotel_self_detail_call);
 
-		hotel_self_detail_nav.setOnClickListener(nocl); // 导航的监听
-		hotel_self_detail_apply.setOnClickListener(aocl); // 申请
-		hotel_self_detail_call.setOnClickListener(cocl); // 拨打电话的监听
+		hotel_self_detail_nav.setOnClickListener(navigationListener); // 导航的监听
+		hotel_self_detail_apply.setOnClickListener(applyListener); // 申请
+		hotel_self_detail_call.setOnClickListener(callListener); // 拨打电话的监听
 
 		// 收藏与分享
 		LinearLayout hotel_self_detail_collect_rl = (LinearLayout) this
@@ -163,8 +163,8 @@ public class ActivityHotelSelfDetails extends Activity {
 		self_travel_detail_share_parent = (LinearLayout) this
 				.findViewById(R.id.self_travel_detail_share_parent);
 
-		hotel_self_detail_collect_rl.setOnClickListener(socl);
-		self_travel_detail_share_ll.setOnClickListener(shocl);
+		hotel_self_detail_collect_rl.setOnClickListener(collectListener);
+		self_travel_detail_share_ll.setOnClickListener(shareListener);
 	}
 
 	private AutoRollLayoutOfHttp hotel_self_detail_viewpager;
@@ -255,7 +255,7 @@ public class ActivityHotelSelfDetails extends Activity {
 	}
 
 	/** 返回 */
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
@@ -313,7 +313,7 @@ public class ActivityHotelSelfDetails extends Activity {
 
 	/** 导航 */
 	private BaiduMapView baiduMap = new BaiduMapView();
-	private View.OnClickListener nocl = new View.OnClickListener() {
+	private View.OnClickListener navigationListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			String lon = hotelSelfDetailBean.getLon();
@@ -340,14 +340,14 @@ public class ActivityHotelSelfDetails extends Activity {
 	};
 
 	/** 申请 */
-	private View.OnClickListener aocl = new View.OnClickListener() {
+	private View.OnClickListener applyListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 		}
 	};
 
 	/** 拨打电话*/
-	private View.OnClickListener cocl = new View.OnClickListener() {
+	private View.OnClickListener callListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// 直接拨打电话
@@ -359,7 +359,7 @@ public class ActivityHotelSelfDetails extends Activity {
 	};
 
 	/** 分享 */
-	private View.OnClickListener shocl = new View.OnClickListener() {
+	private View.OnClickListener shareListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			String url = "http://www.autoservice.example/api/app/hotel/content-all.php?itemid="
@@ -376,7 +376,7 @@ public class ActivityHotelSelfDetails extends Activity {
 		}
 	};
 	/** 收藏 */
-	private View.OnClickListener socl = new View.OnClickListener() {
+	private View.OnClickListener collectListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			int itemidd = hotelSelfDetailBean.getItemid();
