@@ -264,9 +264,9 @@ public class ActivityHotelSelfDetails extends Activity {
 
 	private BaiduMapView.MapCallBack mapCallBack = new BaiduMapView.MapCallBack() {
 		@Override
-		public void telephoneLocation(BDLocation piontLocation) {
-			double longitude = piontLocation.getLongitude();
-			double latitude = piontLocation.getLatitude();
+		public void telephoneLocation(BDLocation location) {
+			double longitude = location.getLongitude();
+			double latitude = location.getLatitude();
 
 			// 往服务器上传经纬度
 			String path = "http://www.autoservice.example/api/app/event/getcoordinate.php";
@@ -352,9 +352,9 @@ public class ActivityHotelSelfDetails extends Activity {
 		public void onClick(View v) {
 			// 直接拨打电话
 			 String tel = hotelSelfDetailBean.getTelephone();
-			 Intent intent2 = new Intent(Intent.ACTION_CALL, Uri
+			 Intent intent = new Intent(Intent.ACTION_CALL, Uri
 			 .parse("tel:"+tel));
-			 startActivity(intent2);
+			 startActivity(intent);
 		}
 	};
 
@@ -379,8 +379,7 @@ public class ActivityHotelSelfDetails extends Activity {
 	private View.OnClickListener collectListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			int itemidd = hotelSelfDetailBean.getItemid();
-			Collection(itemidd);
+			addCollection(hotelSelfDetailBean.getItemid());
 		}
 	};
 	private int SUCCESS = 1;
@@ -392,14 +391,14 @@ public class ActivityHotelSelfDetails extends Activity {
 	};
 
 	/** 收藏 */
-	private void Collection(final int itemidd) {
+	private void addCollection(final int itemid) {
 		String username = UtilPreference.getStringValue(
 				ActivityHotelSelfDetails.this, "userName");
 		// 周边游 mid=26 酒店mid=26
 		String urlString = "http://www.autoservice.example/api/app/collect/addcollect.php";
 		RequestParams params = new RequestParams();
 		params.add("mid", "26");
-		params.add("itemid", String.valueOf(itemidd));
+		params.add("itemid", String.valueOf(itemid));
 		params.add("username", username);
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {
 			@Override
@@ -411,7 +410,7 @@ public class ActivityHotelSelfDetails extends Activity {
 						ToastUtil.showS(ActivityHotelSelfDetails.this, jsonObject.getString("msg"));
 						// 当网络请求到了成功信息以后将酒店详情的itemid存进去
 						UtilPreference.saveInt(ActivityHotelSelfDetails.this,
-								"hoteldetailsitemid", itemidd);
+								"hoteldetailsitemid", itemid);
 						handler.sendEmptyMessage(SUCCESS);
 					} else if (body == 0) {
 						ToastUtil.showS(ActivityHotelSelfDetails.this, jsonObject.getString("msg"));
