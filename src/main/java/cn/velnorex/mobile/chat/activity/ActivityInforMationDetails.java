@@ -43,7 +43,7 @@ public class ActivityInforMationDetails extends Activity{
 	// 判断是否已经被收藏了
 	private ImageView adware_img_collect;
 	// 资讯详情数据
-	private InforMationDetails inforMationAdware;
+	private InforMationDetails inforMationDetails;
 	private int itemid;
 
 	@Override
@@ -59,7 +59,7 @@ public class ActivityInforMationDetails extends Activity{
 		adware_title.setText("资讯详情");
 		// 返回按键
 		Button adware_back = (Button) this.findViewById(R.id.adware_back);
-		adware_back.setOnClickListener(bocl);
+		adware_back.setOnClickListener(backListener);
 
 		// 获取到详情的内容
 		this.initData();
@@ -68,7 +68,7 @@ public class ActivityInforMationDetails extends Activity{
 	/**
 	 * 返回
 	 */
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
@@ -79,18 +79,18 @@ public class ActivityInforMationDetails extends Activity{
 	 * 获取到详情的内容
 	 */
 	private void initData() {
-		final String imgurl = "http://www.autoservice.example/api/app/article/content.php";
+		final String url = "http://www.autoservice.example/api/app/article/content.php";
 		RequestParams params = new RequestParams();
 		params.add("itemid", String.valueOf(itemid));
-		HttpUtil.get(imgurl, params, new HttpUtil.RequestListener() {
+		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
 			@Override
-			public void success(String ss) {
-				if (!UtilDensity.isMessyCode(ss)) {
+			public void success(String json) {
+				if (!UtilDensity.isMessyCode(json)) {
 					Type type = new TypeToken<InforMationDetails>() {
 					}.getType();
 					Gson gson = new Gson();
-					inforMationAdware = gson.fromJson(ss, type);
-					if (inforMationAdware.getBody() != 1) {
+					inforMationDetails = gson.fromJson(json, type);
+					if (inforMationDetails.getBody() != 1) {
 						ToastUtil.showS(ActivityInforMationDetails.this, "暂时没有数据，请稍后再试哦");
 						return;
 					}
@@ -111,14 +111,14 @@ public class ActivityInforMationDetails extends Activity{
 	private void initView() {
 		// 标题
 		TextView adware_title2 = (TextView) findViewById(R.id.adware_title2);
-		adware_title2.setText(inforMationAdware.getTitle());
+		adware_title2.setText(inforMationDetails.getTitle());
 
 		// 收藏
 		View adware_collect = this.findViewById(R.id.adware_collect);
-		adware_collect.setOnClickListener(coicl);
+		adware_collect.setOnClickListener(collectListener);
 		adware_img_collect = (ImageView) findViewById(R.id.adware_img_collect);
 		// 如果用户已经收藏了
-		int collect = inforMationAdware.getCollect();
+		int collect = inforMationDetails.getCollect();
 		if (collect == 1) {
 			adware_img_collect
 					.setBackgroundResource(R.drawable.pentagon_select);
@@ -128,7 +128,7 @@ public class ActivityInforMationDetails extends Activity{
 
 		// 发布的时间
 		TextView adware_edittime = (TextView) findViewById(R.id.adware_edittime);
-		adware_edittime.setText(inforMationAdware.getEdittime());
+		adware_edittime.setText(inforMationDetails.getEdittime());
 
 		// 设置内容
 		webview = (MyWebViewNoScroll) this.findViewById(R.id.adware_webview);
@@ -142,11 +142,11 @@ public class ActivityInforMationDetails extends Activity{
 		// 适应屏幕
 		webview.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		Log.e("test", inforMationAdware.getContent());
+		Log.e("test", inforMationDetails.getContent());
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				webview.loadDataWithBaseURL(null, inforMationAdware.getContent(), "text/html", "utf-8", null);
+				webview.loadDataWithBaseURL(null, inforMationDetails.getContent(), "text/html", "utf-8", null);
 			}
 		});
 		webview.setWebViewClient(new WebViewClient() {
@@ -189,10 +189,10 @@ public class ActivityInforMationDetails extends Activity{
 		});
 	}
 
-	private View.OnClickListener coicl = new View.OnClickListener() {
+	private View.OnClickListener collectListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			int itemidd = inforMationAdware.getItemid();
+			int itemidd = inforMationDetails.getItemid();
 			Collection(itemidd);
 		}
 	};
