@@ -192,8 +192,7 @@ public class ActivityInforMationDetails extends Activity{
 	private View.OnClickListener collectListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			int itemidd = inforMationDetails.getItemid();
-			Collection(itemidd);
+			addCollection(inforMationDetails.getItemid());
 		}
 	};
 
@@ -205,14 +204,14 @@ public class ActivityInforMationDetails extends Activity{
 		}
 	};
 
-	private void Collection(final int itemidd) {
+	private void addCollection(final int itemid) {
 		String username = UtilPreference.getStringValue(
 				ActivityInforMationDetails.this, "userName");
 		// 新闻 mid=27
 		String urlString = "http://www.autoservice.example/api/app/collect/addcollect.php";
 		RequestParams params = new RequestParams();
 		params.add("mid", "27");
-		params.add("itemid", String.valueOf(itemidd));
+		params.add("itemid", String.valueOf(itemid));
 		params.add("username", username);
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {
 			@Override
