@@ -189,14 +189,14 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 							Type listType = new TypeToken<List<LifeLineListBean>>() {
 						}.getType();
 						Gson gson = new Gson();
-						List<LifeLineListBean> fromJson2 = gson.fromJson(data, listType);
+						List<LifeLineListBean> fromJson = gson.fromJson(data, listType);
 					
-						if (fromJson2.size()!=0) {
+						if (fromJson.size()!=0) {
 						
 							if(page==1){
 								lifeLineListBeans.clear();
 							}
-							for (LifeLineListBean lifeLineListBean : fromJson2) {
+							for (LifeLineListBean lifeLineListBean : fromJson) {
 								lifeLineListBeans.add(lifeLineListBean);
 							}
 							line_list_listview.removeFooterView(footView);
@@ -253,15 +253,15 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			lineListAdapter = new LineListAdapter(ActivityLineList.this, lifeLineListBeans,this);
 			line_list_listview.setAdapter(lineListAdapter);
 			// 给ListView绑定 具体数据项被选中时的监听器
-			line_list_listview.setOnItemClickListener(oicl);
+			line_list_listview.setOnItemClickListener(itemClickListener);
 			// 给ListView中的滑动监听器
-			line_list_listview.setOnScrollListener(oscl);
+			line_list_listview.setOnScrollListener(scrollListener);
 		} else {
 			lineListAdapter.notifyDataSetChanged();
 		}
 	}
 
-	private AbsListView.OnScrollListener oscl = new AbsListView.OnScrollListener() {
+	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 
 		// 滑动时调用
 		@Override
@@ -328,7 +328,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 	};
 
 	// 监听事件，listview item的监听
-	private android.widget.AdapterView.OnItemClickListener oicl = new android.widget.AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
