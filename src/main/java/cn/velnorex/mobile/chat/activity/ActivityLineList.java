@@ -605,23 +605,23 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 	}
 
 	@Override
-	public void myclick(int poss) {
-		LifeLineListBean lifeLineListBean = lifeLineListBeans.get(poss);
-		int itemidd = lifeLineListBean.getItemid();
+	public void myclick(int position) {
+		LifeLineListBean lifeLineListBean = lifeLineListBeans.get(position);
+		int itemid = lifeLineListBean.getItemid();
 		int collect = lifeLineListBean.getCollect();
 		if(collect==0){
-			Collection(itemidd, poss);
+			addCollection(itemid, position);
 		}else if(collect==1){
 			ToastUtil.showS(ActivityLineList.this, "已经收藏过了，亲");
 		}
 	}
 
-	private void Collection(int itemidd, int poss) {
+	private void addCollection(int itemid, int position) {
 		String username = UtilPreference.getStringValue(ActivityLineList.this, "userName");
 		String urlString ="http://www.routes.example/api/app/collect/addcollect.php";
 		RequestParams params = new RequestParams();
 		params.add("mid", "28");
-		params.add("itemid",String.valueOf(itemidd));
+		params.add("itemid",String.valueOf(itemid));
 		params.add("username",username);
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {
 			
@@ -633,7 +633,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 					int body = jsonObject.getInt("body");
 					if(body==1){
 						ToastUtil.showS(ActivityLineList.this,jsonObject.getString("msg"));
-						handler.obtainMessage(poss).sendToTarget();
+						handler.obtainMessage(position).sendToTarget();
 					}else if(body==0){
 						ToastUtil.showS(ActivityLineList.this,jsonObject.getString("msg"));
 					}
