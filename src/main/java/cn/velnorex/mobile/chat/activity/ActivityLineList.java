@@ -359,15 +359,15 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 		}
 		if(v.getId() == R.id.line_list_et_long){
 			doSelect(1);
-			changeLongLine(0,tabs1);
+			selectSubTab(0,tabs1);
 		}
 		if(v.getId() == R.id.line_list_et_middle){
 			doSelect(2);
-			changeLongLine(0,tabs2);
+			selectSubTab(0,tabs2);
 		}
 		if(v.getId() == R.id.line_list_et_short){
 			doSelect(3);
-			changeLongLine(0,tabs3);
+			selectSubTab(0,tabs3);
 		}
 		if(v.getId() == R.id.line_list_et_outside){
 			doSelect(4);
@@ -381,7 +381,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=386;
 			page=1;
 			initData();
-			changeLongLine(0,tabs1);
+			selectSubTab(0,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll1_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -391,7 +391,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=414;
 			page=1;
 			initData();
-			changeLongLine(1,tabs1);
+			selectSubTab(1,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll1_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -401,7 +401,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=415;
 			page=1;
 			initData();
-			changeLongLine(2,tabs1);
+			selectSubTab(2,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll2_1){
 			HttpUtil.onCancelRequest(mContext);
@@ -411,7 +411,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=403;
 			page=1;
 			initData();
-			changeLongLine(0,tabs2);
+			selectSubTab(0,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -421,7 +421,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=416;
 			page=1;
 			initData();
-			changeLongLine(1,tabs2);
+			selectSubTab(1,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -431,7 +431,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=417;
 			page=1;
 			initData();
-			changeLongLine(2,tabs2);
+			selectSubTab(2,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_4){
 			HttpUtil.onCancelRequest(mContext);
@@ -441,7 +441,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=418;
 			page=1;
 			initData();
-			changeLongLine(3,tabs2);
+			selectSubTab(3,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll3_1){
 			HttpUtil.onCancelRequest(mContext);
@@ -451,7 +451,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=406;
 			page=1;
 			initData();
-			changeLongLine(0,tabs3);
+			selectSubTab(0,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -461,7 +461,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=419;
 			page=1;
 			initData();
-			changeLongLine(1,tabs3);
+			selectSubTab(1,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -471,7 +471,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=420;
 			page=1;
 			initData();
-			changeLongLine(2,tabs3);
+			selectSubTab(2,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_4){
 			HttpUtil.onCancelRequest(mContext);
@@ -481,7 +481,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=421;
 			page=1;
 			initData();
-			changeLongLine(3,tabs3);
+			selectSubTab(3,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_5){
 			HttpUtil.onCancelRequest(mContext);
@@ -491,7 +491,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=422;
 			page=1;
 			initData();
-			changeLongLine(4,tabs3);
+			selectSubTab(4,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_6){
 			HttpUtil.onCancelRequest(mContext);
@@ -501,7 +501,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=423;
 			page=1;
 			initData();
-			changeLongLine(5,tabs3);
+			selectSubTab(5,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_7){
 			HttpUtil.onCancelRequest(mContext);
@@ -511,7 +511,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=424;
 			page=1;
 			initData();
-			changeLongLine(6,tabs3);
+			selectSubTab(6,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_8){
 			HttpUtil.onCancelRequest(mContext);
@@ -521,11 +521,11 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=425;
 			page=1;
 			initData();
-			changeLongLine(7,tabs3);
+			selectSubTab(7,tabs3);
 		}
 	}
 
-	private void changeLongLine(int i, List<TextView> tabs) {
+	private void selectSubTab(int i, List<TextView> tabs) {
 		for (int j = 0; j < tabs.size(); j++) {
 			tabs.get(j).setTextColor(getResources().getColor(R.color.gray_dark));
 			tabs.get(j).setBackgroundColor(getResources().getColor(R.color.white));
