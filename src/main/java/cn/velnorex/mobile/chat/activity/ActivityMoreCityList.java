@@ -33,7 +33,7 @@ import java.util.List;
 public class ActivityMoreCityList extends Activity{
 
 	private List<MoreCityListBean> moreCityListBeans = new ArrayList<MoreCityListBean>();
-	private OnItemClickListener oicl = new OnItemClickListener() {
+	private OnItemClickListener cityClickListener = new OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
@@ -47,7 +47,7 @@ public class ActivityMoreCityList extends Activity{
 			finish();
 		}
 	};
-	private OnClickListener bocl = new OnClickListener() {
+	private OnClickListener backListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -91,7 +91,7 @@ public class ActivityMoreCityList extends Activity{
 		GridView more_store_gridview = (GridView) findViewById(R.id.more_store_gridview);
 		MoreStoreAdapter adapter = new MoreStoreAdapter(moreCityListBeans);
 		more_store_gridview.setAdapter(adapter);
-		more_store_gridview.setOnItemClickListener(oicl);
+		more_store_gridview.setOnItemClickListener(cityClickListener);
 	}
 
 	private void initTitle() {
@@ -99,7 +99,7 @@ public class ActivityMoreCityList extends Activity{
 		header_back.setVisibility(View.VISIBLE);
 		TextView header_title = (TextView) findViewById(R.id.header_title);
 		header_title.setText("城市列表");
-		header_back.setOnClickListener(bocl);
+		header_back.setOnClickListener(backListener);
 	}
 
 	public class MoreStoreAdapter extends BaseAdapter{

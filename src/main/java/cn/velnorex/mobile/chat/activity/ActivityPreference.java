@@ -70,8 +70,8 @@ public class ActivityPreference extends Activity implements	OnScrollListener, On
 		scenic_spots_listview.removeFooterView(footView);
 		new EmptyViewHelper(scenic_spots_listview);
 		
-		scenic_spots_back.setOnClickListener(bocl);
-		scenic_spots_totop.setOnClickListener(tocl);
+		scenic_spots_back.setOnClickListener(backListener);
+		scenic_spots_totop.setOnClickListener(toTopListener);
 	}
 
 	private void initData() {
@@ -140,14 +140,14 @@ public class ActivityPreference extends Activity implements	OnScrollListener, On
 		}
 	}
 
-	private OnClickListener bocl = new OnClickListener() {
+	private OnClickListener backListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
 			finish();
 		}
 	};
-	private OnClickListener tocl = new OnClickListener() {
+	private OnClickListener toTopListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
