@@ -70,12 +70,11 @@ public class ActivityMoreCityList extends Activity{
 		 HttpUtil.get(url, params, new RequestListener() {
 			
 			@Override
-			public void success(String msg) {
-				boolean messyCode = UtilDensity.isMessyCode(msg);
-				if(!messyCode){
+			public void success(String json) {
+				if(!UtilDensity.isMessyCode(json)){
 					Type type = new TypeToken<List<MoreCityListBean>>() {}.getType();
 					Gson gson = new Gson();
-					moreCityListBeans = gson.fromJson(msg, type);
+					moreCityListBeans = gson.fromJson(json, type);
 					initView();
 				}
 			}
