@@ -99,8 +99,8 @@ public class ActivityPreference extends Activity implements	OnScrollListener, On
 						Gson gson = new Gson();
 						asList = gson.fromJson(array, type);
 						if(asList.size()!=0){
-							for (PreferenceBean scenicSpots : asList) {
-								preferenceBeans.add(scenicSpots);
+							for (PreferenceBean preferenceBean : asList) {
+								preferenceBeans.add(preferenceBean);
 							}
 							setAdapter();
 							scenic_spots_listview.removeFooterView(footView);
@@ -197,8 +197,8 @@ public class ActivityPreference extends Activity implements	OnScrollListener, On
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		int headerViewsCount = view.getCount();
-		if (firstVisibleItem > 6 && firstVisibleItem > headerViewsCount / 2) {
+		int count = view.getCount();
+		if (firstVisibleItem > 6 && firstVisibleItem > count / 2) {
 			scenic_spots_totop.setVisibility(View.VISIBLE);
 		} else {
 			scenic_spots_totop.setVisibility(View.INVISIBLE);
