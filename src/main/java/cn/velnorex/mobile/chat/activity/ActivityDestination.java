@@ -62,7 +62,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		MyActivityManager.getInstance().addActivity(this);
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null){
-			kindid = (int)extras.getInt("kindid");
+			kindid = extras.getInt("kindid");
 			keyword = extras.getString("keyword", "");
 			city = extras.getString("city", "");
 		}
@@ -86,7 +86,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		information_listview.removeFooterView(footView);
 		new EmptyViewHelper(information_listview);
 		destination_totop = (ImageView) findViewById(R.id.destination_totop);
-		destination_totop.setOnClickListener(tocl);
+		destination_totop.setOnClickListener(toTopListener);
 		
 		TextView destination_tab_1= (TextView) findViewById(R.id.destination_tab_1);
 		TextView destination_tab_2= (TextView) findViewById(R.id.destination_tab_2);
@@ -103,13 +103,13 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 		tabs[2].setOnClickListener(this);
 		tabs[3].setOnClickListener(this);
 		tabs[4].setOnClickListener(this);
-		inittitle();
+		selectTabOfKind();
 	}
 	/**
 	 * Maps kindid to a tab: 383→0, 384→1, 385→2, 382→3, 381→4. This must match onClick. Any other
 	 * kindid, including 0 when no extras were passed, selects no tab.
 	 */
-	private void inittitle() {
+	private void selectTabOfKind() {
 		if (kindid==383) {
 			doSelect(0);
 		}
@@ -171,12 +171,12 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 							String thumbs = result.getString("thumbs");
 							Type vtype = new TypeToken<List<InformationViewPager>>() {
 							}.getType();
-							// The banner list is replaced only when a page has items. shocl
+							// The banner list is replaced only when a page has items. bannerListener
 							// indexes this same list by the banner's current index, so both must
 							// come from one setItems call.
 							informationViewPagers = gson.fromJson(thumbs, vtype);
 							product_information_viewpager.setItems(informationViewPagers);
-							product_information_viewpager.setOnClickListener(shocl);
+							product_information_viewpager.setOnClickListener(bannerListener);
 						} else {
 							information_listview.removeFooterView(footView);
 							isLoadMore = false;
@@ -286,7 +286,7 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	
 		}
 	}
-	private  View.OnClickListener tocl = new View.OnClickListener() {
+	private  View.OnClickListener toTopListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -319,21 +319,21 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 	private void initTitle() {
 		Button header_back = (Button) findViewById(R.id.header_back);
 		header_back.setVisibility(View.VISIBLE);
-		header_back.setOnClickListener(bocl);
+		header_back.setOnClickListener(backListener);
 		TextView header_title = (TextView) findViewById(R.id.header_title);
 		header_title.setText("目的地");
 	}
-	private View.OnClickListener bocl = new View.OnClickListener() {
+	private View.OnClickListener backListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
 			onBackPressed();
 		}
 	};
-	private View.OnClickListener shocl = new View.OnClickListener() {
+	private View.OnClickListener bannerListener = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			int currentItemIndex = product_information_viewpager.getCurrentItemIndex();
 			InformationViewPager informationViewPager = informationViewPagers.get(currentItemIndex);
 			String fromurl = informationViewPager.getFromurl();
@@ -384,23 +384,22 @@ public class ActivityDestination extends Container implements AbsListView.OnScro
 			// Each row is inflated anew and convertView is ignored, so no image from an earlier
 			// row can remain.
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_destination_list, null);
-			InformationPageListBean findoutListBean = informationPageListBeans.get(position);
+			InformationPageListBean informationPageListBean = informationPageListBeans.get(position);
 			HalfRoundImageView item_destination_img = (HalfRoundImageView) view.findViewById(R.id.item_destination_img);
 			TextView item_destination_title = (TextView) view.findViewById(R.id.item_destination_title);
-			item_destination_title.setText(findoutListBean.getTitle());
+			item_destination_title.setText(informationPageListBean.getTitle());
 			TextView item_destination_introduce = (TextView) view.findViewById(R.id.item_destination_introduce);
-			item_destination_introduce.setText(findoutListBean.getIntroduce());
+			item_destination_introduce.setText(informationPageListBean.getIntroduce());
 			TextView item_destination_hits = (TextView) view.findViewById(R.id.item_destination_hits);
-			item_destination_hits.setText(findoutListBean.getHits()+"");
+			item_destination_hits.setText(informationPageListBean.getHits()+"");
 			
 			TextView item_destination_focus = (TextView) view.findViewById(R.id.item_destination_focus);
-			item_destination_focus.setText(findoutListBean.getFocus()+"");
-			String thumb = findoutListBean.getThumb();
+			item_destination_focus.setText(informationPageListBean.getFocus()+"");
+			String thumb = informationPageListBean.getThumb();
 			item_destination_img.setType(1);
-			String img_url = thumb;
 			// The image is loaded only when a thumb URL is non-empty.
-			if(img_url != null && !img_url.equals("")){
-				ImageLoader.getInstance().displayImage(img_url, item_destination_img);
+			if(thumb != null && !thumb.equals("")){
+				ImageLoader.getInstance().displayImage(thumb, item_destination_img);
 			}
 			
 			return view;

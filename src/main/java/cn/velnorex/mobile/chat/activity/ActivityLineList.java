@@ -189,14 +189,14 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 							Type listType = new TypeToken<List<LifeLineListBean>>() {
 						}.getType();
 						Gson gson = new Gson();
-						List<LifeLineListBean> fromJson2 = gson.fromJson(data, listType);
+						List<LifeLineListBean> fromJson = gson.fromJson(data, listType);
 					
-						if (fromJson2.size()!=0) {
+						if (fromJson.size()!=0) {
 						
 							if(page==1){
 								lifeLineListBeans.clear();
 							}
-							for (LifeLineListBean lifeLineListBean : fromJson2) {
+							for (LifeLineListBean lifeLineListBean : fromJson) {
 								lifeLineListBeans.add(lifeLineListBean);
 							}
 							line_list_listview.removeFooterView(footView);
@@ -253,15 +253,15 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			lineListAdapter = new LineListAdapter(ActivityLineList.this, lifeLineListBeans,this);
 			line_list_listview.setAdapter(lineListAdapter);
 			// 给ListView绑定 具体数据项被选中时的监听器
-			line_list_listview.setOnItemClickListener(oicl);
+			line_list_listview.setOnItemClickListener(itemClickListener);
 			// 给ListView中的滑动监听器
-			line_list_listview.setOnScrollListener(oscl);
+			line_list_listview.setOnScrollListener(scrollListener);
 		} else {
 			lineListAdapter.notifyDataSetChanged();
 		}
 	}
 
-	private AbsListView.OnScrollListener oscl = new AbsListView.OnScrollListener() {
+	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 
 		// 滑动时调用
 		@Override
@@ -328,7 +328,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 	};
 
 	// 监听事件，listview item的监听
-	private android.widget.AdapterView.OnItemClickListener oicl = new android.widget.AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -359,15 +359,15 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 		}
 		if(v.getId() == R.id.line_list_et_long){
 			doSelect(1);
-			changeLongLine(0,tabs1);
+			selectSubTab(0,tabs1);
 		}
 		if(v.getId() == R.id.line_list_et_middle){
 			doSelect(2);
-			changeLongLine(0,tabs2);
+			selectSubTab(0,tabs2);
 		}
 		if(v.getId() == R.id.line_list_et_short){
 			doSelect(3);
-			changeLongLine(0,tabs3);
+			selectSubTab(0,tabs3);
 		}
 		if(v.getId() == R.id.line_list_et_outside){
 			doSelect(4);
@@ -381,7 +381,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=386;
 			page=1;
 			initData();
-			changeLongLine(0,tabs1);
+			selectSubTab(0,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll1_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -391,7 +391,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=414;
 			page=1;
 			initData();
-			changeLongLine(1,tabs1);
+			selectSubTab(1,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll1_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -401,7 +401,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=415;
 			page=1;
 			initData();
-			changeLongLine(2,tabs1);
+			selectSubTab(2,tabs1);
 		}
 		if(v.getId() == R.id.line_list_ll2_1){
 			HttpUtil.onCancelRequest(mContext);
@@ -411,7 +411,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=403;
 			page=1;
 			initData();
-			changeLongLine(0,tabs2);
+			selectSubTab(0,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -421,7 +421,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=416;
 			page=1;
 			initData();
-			changeLongLine(1,tabs2);
+			selectSubTab(1,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -431,7 +431,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=417;
 			page=1;
 			initData();
-			changeLongLine(2,tabs2);
+			selectSubTab(2,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll2_4){
 			HttpUtil.onCancelRequest(mContext);
@@ -441,7 +441,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=418;
 			page=1;
 			initData();
-			changeLongLine(3,tabs2);
+			selectSubTab(3,tabs2);
 		}
 		if(v.getId() == R.id.line_list_ll3_1){
 			HttpUtil.onCancelRequest(mContext);
@@ -451,7 +451,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=406;
 			page=1;
 			initData();
-			changeLongLine(0,tabs3);
+			selectSubTab(0,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_2){
 			HttpUtil.onCancelRequest(mContext);
@@ -461,7 +461,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=419;
 			page=1;
 			initData();
-			changeLongLine(1,tabs3);
+			selectSubTab(1,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_3){
 			HttpUtil.onCancelRequest(mContext);
@@ -471,7 +471,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=420;
 			page=1;
 			initData();
-			changeLongLine(2,tabs3);
+			selectSubTab(2,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_4){
 			HttpUtil.onCancelRequest(mContext);
@@ -481,7 +481,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=421;
 			page=1;
 			initData();
-			changeLongLine(3,tabs3);
+			selectSubTab(3,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_5){
 			HttpUtil.onCancelRequest(mContext);
@@ -491,7 +491,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=422;
 			page=1;
 			initData();
-			changeLongLine(4,tabs3);
+			selectSubTab(4,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_6){
 			HttpUtil.onCancelRequest(mContext);
@@ -501,7 +501,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=423;
 			page=1;
 			initData();
-			changeLongLine(5,tabs3);
+			selectSubTab(5,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_7){
 			HttpUtil.onCancelRequest(mContext);
@@ -511,7 +511,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=424;
 			page=1;
 			initData();
-			changeLongLine(6,tabs3);
+			selectSubTab(6,tabs3);
 		}
 		if(v.getId() == R.id.line_list_ll3_8){
 			HttpUtil.onCancelRequest(mContext);
@@ -521,11 +521,11 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 			kindId=425;
 			page=1;
 			initData();
-			changeLongLine(7,tabs3);
+			selectSubTab(7,tabs3);
 		}
 	}
 
-	private void changeLongLine(int i, List<TextView> tabs) {
+	private void selectSubTab(int i, List<TextView> tabs) {
 		for (int j = 0; j < tabs.size(); j++) {
 			tabs.get(j).setTextColor(getResources().getColor(R.color.gray_dark));
 			tabs.get(j).setBackgroundColor(getResources().getColor(R.color.white));
@@ -605,23 +605,23 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 	}
 
 	@Override
-	public void myclick(int poss) {
-		LifeLineListBean lifeLineListBean = lifeLineListBeans.get(poss);
-		int itemidd = lifeLineListBean.getItemid();
+	public void myclick(int position) {
+		LifeLineListBean lifeLineListBean = lifeLineListBeans.get(position);
+		int itemid = lifeLineListBean.getItemid();
 		int collect = lifeLineListBean.getCollect();
 		if(collect==0){
-			Collection(itemidd, poss);
+			addCollection(itemid, position);
 		}else if(collect==1){
 			ToastUtil.showS(ActivityLineList.this, "已经收藏过了，亲");
 		}
 	}
 
-	private void Collection(int itemidd, int poss) {
+	private void addCollection(int itemid, int position) {
 		String username = UtilPreference.getStringValue(ActivityLineList.this, "userName");
 		String urlString ="http://www.routes.example/api/app/collect/addcollect.php";
 		RequestParams params = new RequestParams();
 		params.add("mid", "28");
-		params.add("itemid",String.valueOf(itemidd));
+		params.add("itemid",String.valueOf(itemid));
 		params.add("username",username);
 		HttpUtil.get(urlString, params, new HttpUtil.RequestListener() {
 			
@@ -633,7 +633,7 @@ public class ActivityLineList extends Container implements View.OnClickListener,
 					int body = jsonObject.getInt("body");
 					if(body==1){
 						ToastUtil.showS(ActivityLineList.this,jsonObject.getString("msg"));
-						handler.obtainMessage(poss).sendToTarget();
+						handler.obtainMessage(position).sendToTarget();
 					}else if(body==0){
 						ToastUtil.showS(ActivityLineList.this,jsonObject.getString("msg"));
 					}
