@@ -76,7 +76,7 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 
 	private HorizontalScrollView hsv_menu;
 
-	private ViewSubMenu view;
+	private ViewSubMenu subMenu;
 
 	private Context mContext;
 
@@ -138,7 +138,7 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 		// index instead of a permission result. Every other value goes to the normal platform
 		// check.
 		if (permission == "getCurrentSelectedIndex") {
-			return view.getCurrentSelectedIndex();
+			return subMenu.getCurrentSelectedIndex();
 
 		} else {
 
@@ -273,10 +273,10 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 		rl_menu_show_more = (RelativeLayout) findViewById(R.id.rl_menu_show_more);
 
 		LinearLayout ll_sub_menu = (LinearLayout) findViewById(R.id.ll_sub_menu);
-		view = new ViewSubMenu(mContext, getSupportFragmentManager());
-		ll_sub_menu.addView(view);
+		subMenu = new ViewSubMenu(mContext, getSupportFragmentManager());
+		ll_sub_menu.addView(subMenu);
 
-		// This needs view and all six tabs assigned first, because doSelect calls view.showSubMenu
+		// This needs subMenu and all six tabs assigned first, because doSelect calls subMenu.showSubMenu
 		// and touches every tab.
 		doSelect(3);// 默认初始化选择生活菜单
 	}
@@ -313,14 +313,14 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 
 		case R.id.tv_service: // 车服务
 			doSelect(4);
-			showServiceTitle(view);
+			showServiceTitle(subMenu);
 			break;
 
 		case R.id.tv_life: // 生活
 			doSelect(3);
 			pageIndex = 3;
 			iv_unread_msg.setVisibility(View.INVISIBLE);
-			showLifeTitle(view);
+			showLifeTitle(subMenu);
 			break;
 
 		case R.id.tv_more: // 更多
@@ -358,13 +358,13 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 			break;
 
 		case R.id.btn_step1: {
-			View v1 = findViewById(R.id.content);
+			View content = findViewById(R.id.content);
 			// bottomOldMargin doubles as a "margin saved" flag, where 0 means nothing is saved.
 			// Step 1 restores the saved margin and clears the flag before showing table1 again.
 			if (bottomOldMargin != 0) {
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v1.getLayoutParams();
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
 				params.bottomMargin = bottomOldMargin;
-				v1.setLayoutParams(params);
+				content.setLayoutParams(params);
 				bottomOldMargin = 0;
 			}
 			findViewById(R.id.table1).setVisibility(View.VISIBLE);
@@ -375,11 +375,11 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 			// set here.
 			if (bottomOldMargin <= 0) {
 				findViewById(R.id.table1).setVisibility(View.GONE);
-				View v3 = findViewById(R.id.content);
-				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v3.getLayoutParams();
+				View content = findViewById(R.id.content);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
 				bottomOldMargin = params.bottomMargin;
 				params.bottomMargin = 0;
-				v3.setLayoutParams(params);
+				content.setLayoutParams(params);
 			}
 			break;
 		}
@@ -387,19 +387,19 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 
 	// 显示服务 titile
 	public void showServiceTitle(View v) {
-		view.findViewById(R.id.rl_decoration).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_maintain).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_rescue).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_regulation).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_decoration).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_maintain).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_rescue).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_regulation).setVisibility(View.VISIBLE);
 	}
 
     // 显示生活 titile
 	public void showLifeTitle(View v) {
-		view.findViewById(R.id.rl_travel).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_dating).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_store).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_target).setVisibility(View.VISIBLE);
-		view.findViewById(R.id.rl_title).setVisibility(View.GONE);
+		subMenu.findViewById(R.id.rl_travel).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_dating).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_store).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_target).setVisibility(View.VISIBLE);
+		subMenu.findViewById(R.id.rl_title).setVisibility(View.GONE);
 	}
 
 	private void doIsBindOBD(int position) {
@@ -483,7 +483,7 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void doSelect(int position) {
-		view.showSubMenu(position);
+		subMenu.showSubMenu(position);
 		Resources res = getResources();
 		// Positions 0 to 5 index tabs, tabIcon and tabIconSelector in the same order, so the three
 		// must stay the same length. Every tab except the selected one gets the unselected icon
@@ -697,13 +697,13 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 	private int bottomOldMargin = 0;
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results are forwarded only while FragmentTravel.instance is non-null. Otherwise they
 		// stop at the default handling above.
 		if(FragmentTravel.instance != null)
 		{
-			FragmentTravel.instance.onActivityResult(arg0, arg1, arg2);
+			FragmentTravel.instance.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }
