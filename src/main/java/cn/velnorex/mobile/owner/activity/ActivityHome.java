@@ -125,8 +125,8 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 				if (!StringUtil.isBlank(lat) && !StringUtil.isBlank(lon)) {
 					String city = location.getCity();
 					UtilPreference.saveString(mContext, "locationCity", city);
-					UtilPreference.saveString(mContext, "locationLat", StringUtil.valueOf(lat));
-					UtilPreference.saveString(mContext, "locationLon", StringUtil.valueOf(lon));
+					UtilPreference.saveString(mContext, "locationLat", lat);
+					UtilPreference.saveString(mContext, "locationLon", lon);
 				}
 			}
 		}
@@ -206,8 +206,7 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 		if (StringUtil.isBlank(city) || StringUtil.isBlank(locationLat) || StringUtil.isBlank(locationLon)) {
 			// 百度地图
 			baiduMap = new BaiduMapView();
-			Context aContext = mContext.getApplicationContext();
-			baiduMap.telephoneLocation(aContext, new BaiduMapView.MapCallBack() {
+			baiduMap.telephoneLocation(mContext.getApplicationContext(), new BaiduMapView.MapCallBack() {
 				// 定位callback返回
 				public void telephoneLocation(BDLocation location) {
 					Message msg = new Message();
@@ -437,7 +436,7 @@ public class ActivityHome extends FragmentActivity implements View.OnClickListen
 	public View getContentView() {
 		// Returns the root view inflated from activity_home, which is the first child of the
 		// content frame.
-		return ((FrameLayout) ((ViewGroup) this.getWindow().getDecorView()).findViewById(android.R.id.content)).getChildAt(0);
+		return ((FrameLayout) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	@Override
