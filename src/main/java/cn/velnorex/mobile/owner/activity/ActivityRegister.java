@@ -99,7 +99,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
     	tv_plate_pre.setOnClickListener(this);
     	//==phoneNumber
     	et_telephone=editText(R.id.et_telephone);
-    	et_telephone.addTextChangedListener(txtWatch);
+    	et_telephone.addTextChangedListener(phoneWatcher);
     	et_valid_code=editText(R.id.et_valid_code);
     	//==CarPlate
     	et_car_plate=editText(R.id.et_car_plate);
@@ -113,12 +113,12 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 			@Override
 			public void afterTextChanged(Editable s) {
 			      try{
-					  final String temp = et_car_plate.getText().toString();//字符串
-					  int tempLenth = temp.length();//获取长度
-					  if(tempLenth>=1){
-					  String tem =temp.substring(tempLenth-1, tempLenth);
-					  int mid =tem.toCharArray()[0];
-					  if(mid>=97&&mid<=122){
+					  final String plate = et_car_plate.getText().toString();//字符串
+					  int plateLength = plate.length();//获取长度
+					  if(plateLength>=1){
+					  String lastLetter =plate.substring(plateLength-1, plateLength);
+					  int lastChar =lastLetter.toCharArray()[0];
+					  if(lastChar>=97&&lastChar<=122){
 					  //末位为小写字母时，延迟转为大写并将光标移到末尾
 					  Handler handler1= new Handler();
 					  handler1.postDelayed(
@@ -192,7 +192,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	};
     
     /*-----------------------手机号码输入监听-----------------------------*/
-    private TextWatcher txtWatch=new TextWatcher() {
+    private TextWatcher phoneWatcher=new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,int count) {
 			String phone=s.toString();
@@ -287,11 +287,11 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	}
 	
 	/*-----------------------获取选择车辆的请求参数--------------------------*/
-	private RequestParams getParams_2(){
+	private RequestParams getRegisterParams(){
 		RequestParams params = new RequestParams();
 		String carPlate=et_car_plate.getText().toString();
-		String prefix=tv_plate_pre.getText().toString();
-		params.add("chePai", prefix+carPlate);// 车牌号
+		String platePrefix=tv_plate_pre.getText().toString();
+		params.add("chePai", platePrefix+carPlate);// 车牌号
 		params.add("account", et_telephone.getText().toString());// 车主登录帐号
 		params.add("carBrandId", brand.getId());// 车品牌id
 		params.add("carModelId", model.getId());// 车型id
@@ -311,10 +311,10 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	private void registerOther(RequestParams params){
 		String url="https://www.partner.example/guest/RegisterOther";
 		String carPlate=et_car_plate.getText().toString();
-		String prefix=tv_plate_pre.getText().toString();
+		String platePrefix=tv_plate_pre.getText().toString();
 		params.put("from", "1");
 		params.add("phone", et_telephone.getText().toString());
-		params.add("car_number", prefix+carPlate);
+		params.add("car_number", platePrefix+carPlate);
 		params.add("username", et_telephone.getText().toString());
 		params.add("password", et_password.getText().toString());
 		params.add("pickname", et_nick.getText().toString());
@@ -488,7 +488,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 						JSONObject header=data.getJSONObject("header");
 						int code=header.getInt("code");
 						if (code==0) {//通过
-							RequestParams params = getParams_2();//车辆信息
+							RequestParams params = getRegisterParams();//车辆信息
 							String busiId=body.getString("busiId");
 							params.add("busiId", busiId);
 						    doSubmit(params);
@@ -523,20 +523,20 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 			showErrorMsg("数据加载失败！");
 			return;
 		}
-		final String ss[];
+		final String prefixes[];
         if(!StringUtil.isBlank(proprefix)){
-        	ss=prefix.getCityPFArr(proprefix);
+        	prefixes=prefix.getCityPFArr(proprefix);
         }else{
-        	ss=prefix.getProPFArr();
+        	prefixes=prefix.getProPFArr();
         }
-        DialogUtil.showDialogList(mContext, ss, new DialogInterface.OnClickListener() {
+        DialogUtil.showDialogList(mContext, prefixes, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int postion) {
-				String propf=ss[postion];
+			public void onClick(DialogInterface dialog, int position) {
+				String chosen=prefixes[position];
 				if(!StringUtil.isBlank(proprefix)){
-					tv_plate_pre.setText(proprefix+propf);
+					tv_plate_pre.setText(proprefix+chosen);
 				}else{
-					selectPrefix(propf);
+					selectPrefix(chosen);
 				}
 			}
 		},"车牌前缀","请选择！");
@@ -597,8 +597,8 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 	private boolean validStep4(){
 		boolean valid=false;
 		String carPlate=et_car_plate.getText().toString();
-		String prefix=tv_plate_pre.getText().toString();
-		if(StringUtil.isBlank(carPlate) || prefix.equals("请选择")){
+		String platePrefix=tv_plate_pre.getText().toString();
+		if(StringUtil.isBlank(carPlate) || platePrefix.equals("请选择")){
 			showErrorMsg("车牌不能为空！");		
 			return valid;
 		}
@@ -611,9 +611,9 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 				afterString.append(c);
 			}
 		}
-		String addString=afterString.toString();
+		String upperPlate=afterString.toString();
 		String regx="[A-Z_0-9]{5}[\u4e00-\u9fa5]{0,1}";
-		if(!addString.matches(regx)){
+		if(!upperPlate.matches(regx)){
 			showErrorMsg("车牌号不正确！");	
 			return valid;
 		}
