@@ -345,7 +345,7 @@ public class ActivityRegister extends Container implements View.OnClickListener{
 					if(result.contains("成功")){
 						registerOther(params);
 						result=body.getString("result")+"\n帐号:"+body.getString("account");
-						DialogUtil.showAlert(mContext, new android.content.DialogInterface.OnClickListener() {							
+						DialogUtil.showAlert(mContext, new DialogInterface.OnClickListener() {							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {								
 								dialog.dismiss();
