@@ -102,25 +102,24 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 	 */
 	@SuppressWarnings("unchecked")
 	public void showSubMenu(int tabIndex) {
-		int currentTabIndex = tabIndex;
 		currentSelectedIndex = tabIndex;
 		
 		// Indexes 0 to 5 match the subMenu slots. Each tag must match one registered in initView.
 		// Cases 0, 4 and 5 leave the highlight where it was.
-		switch(currentTabIndex) {
+		switch(tabIndex) {
 		case 0:
 			mFragmentTab.selectTab("bodyGuard");
 			break;
 		case 1:
 			mFragmentTab.selectTab("behavior");
-			resetSelect(((RelativeLayout)findRelativeLayoutById(this, R.id.rl_behavior)));
+			resetSelect(findRelativeLayoutById(this, R.id.rl_behavior));
 			break;
 		case 2:
 			mFragmentTab.selectTab("channel");
-			resetSelect(((RelativeLayout)findRelativeLayoutById(this, R.id.rl_channel)));
+			resetSelect(findRelativeLayoutById(this, R.id.rl_channel));
 			break;
 		case 3:
-			resetSelect(((RelativeLayout)findRelativeLayoutById(this, R.id.rl_travel)));
+			resetSelect(findRelativeLayoutById(this, R.id.rl_travel));
 			mFragmentTab.selectTab("selfdriving");
 			break;
 		case 4:
@@ -134,7 +133,7 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 
 		// An index outside 0 to 5 selects no tab and hides every panel.
 		for (int i=0; i < subMenu.length; i++) {
-			if(i != currentTabIndex)
+			if(i != tabIndex)
 				subMenu[i].setVisibility(GONE);
 			else
 				subMenu[i].setVisibility(VISIBLE);
