@@ -53,7 +53,7 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 	private View viewSubMenu = null;
 	private Context mContext;
 	private FragmentTab mFragmentTab;
-	private RelativeLayout selectTab;
+	private RelativeLayout selectedTab;
 	
 	public ViewSubMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -214,9 +214,9 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 			break;
 
 		case R.id.btn_user_info:
-			Intent intent3 = new Intent(mContext, ActivityUserInfo.class);
-			intent3.putExtra("title", "用户设置");
-			((ActivityHome) mContext).startActivityForResult(intent3, 22);
+			Intent userInfoIntent = new Intent(mContext, ActivityUserInfo.class);
+			userInfoIntent.putExtra("title", "用户设置");
+			((ActivityHome) mContext).startActivityForResult(userInfoIntent, 22);
 			break;
 
 		case R.id.rl_channel:
@@ -258,27 +258,27 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 		case R.id.rl_decoration:
 			// Decoration, maintenance and rescue all open the same activity. Only the service_type
 			// extra tells them apart.
-			Intent intentss = new Intent(mContext, ActivityAutoBeatuty.class);
-			intentss.putExtra("service_type", 2);
-			intentss.putExtra("kindId", -1);
-			mContext.startActivity(intentss);
+			Intent decorationIntent = new Intent(mContext, ActivityAutoBeatuty.class);
+			decorationIntent.putExtra("service_type", 2);
+			decorationIntent.putExtra("kindId", -1);
+			mContext.startActivity(decorationIntent);
 			break;
 		case R.id.rl_maintain:
-			Intent intentre = new Intent(mContext, ActivityAutoBeatuty.class);
-			intentre.putExtra("service_type", 1);
-			intentre.putExtra("kindId", -1);
-			mContext.startActivity(intentre);
+			Intent maintainIntent = new Intent(mContext, ActivityAutoBeatuty.class);
+			maintainIntent.putExtra("service_type", 1);
+			maintainIntent.putExtra("kindId", -1);
+			mContext.startActivity(maintainIntent);
 			break;
 		case R.id.rl_rescue:
-			Intent intentze = new Intent(mContext, ActivityAutoBeatuty.class);
-			intentze.putExtra("service_type", 3);
-			intentze.putExtra("kindId", -1);
-			mContext.startActivity(intentze);
+			Intent rescueIntent = new Intent(mContext, ActivityAutoBeatuty.class);
+			rescueIntent.putExtra("service_type", 3);
+			rescueIntent.putExtra("kindId", -1);
+			mContext.startActivity(rescueIntent);
 			break;
 		case R.id.rl_regulation:
-			Intent intentcpzx = new Intent(mContext, ActivityProductInformation.class);
-			intentcpzx.putExtra("kindId", 0);
-			mContext.startActivity(intentcpzx);
+			Intent productInfoIntent = new Intent(mContext, ActivityProductInformation.class);
+			productInfoIntent.putExtra("kindId", 0);
+			mContext.startActivity(productInfoIntent);
 			break;
 		case R.id.rl_myself:
 			mFragmentTab.selectTab("myself");
@@ -311,10 +311,10 @@ public class ViewSubMenu extends LinearLayout implements View.OnClickListener{
 			
 			// Tapping the current tab again must not hide its own marker. INVISIBLE keeps the
 			// marker's space, so the layout does not shift.
-			if(selectTab != null && !selectTab.equals(v))
-				selectTab.findViewWithTag("sub_menu_selected").setVisibility(INVISIBLE);
+			if(selectedTab != null && !selectedTab.equals(v))
+				selectedTab.findViewWithTag("sub_menu_selected").setVisibility(INVISIBLE);
 			
-			selectTab = (RelativeLayout) v;
+			selectedTab = (RelativeLayout) v;
 		}
 	}
 	
