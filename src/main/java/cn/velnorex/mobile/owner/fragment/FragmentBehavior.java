@@ -50,9 +50,7 @@ public class FragmentBehavior extends AbstractFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(R.layout.fragment_behavior, container, false);
-
-		return newsLayout;
+		return inflater.inflate(R.layout.fragment_behavior, container, false);
 	}
 	
 	@Override
