@@ -40,7 +40,7 @@ public class FragmentBehavior extends AbstractFragment{
 	 * One flag per page, in page order (each, day, month); loadDatas sets a page's flag to true
 	 * after loading it so later swipes skip that request.
 	 */
-	private boolean[] positionValue = new boolean[3];// 初始化加载方法，true 已经加载。false 未加载;
+	private boolean[] pageLoaded = new boolean[3];// 初始化加载方法，true 已经加载。false 未加载;
 	private ImageView cursor;// 动画图片
 	private int bmpW;// 动画图片宽度
 	private int offset = 0;// 动画图片偏移量
@@ -58,8 +58,8 @@ public class FragmentBehavior extends AbstractFragment{
 		super.onActivityCreated(savedInstanceState);
 		// Fields outlive the view, so flags, offset and current page are reset each time the view
 		// is rebuilt.
-		for (int i = 0; i < positionValue.length; i++) {
-			positionValue[i] = false;
+		for (int i = 0; i < pageLoaded.length; i++) {
+			pageLoaded[i] = false;
 		}
 
 		offset = 0;
@@ -142,8 +142,8 @@ public class FragmentBehavior extends AbstractFragment{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -210,14 +210,14 @@ public class FragmentBehavior extends AbstractFragment{
 		int two = one * 2;//页卡1 -> 页卡3 偏移量
 		
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 		@Override
-		public void onPageScrolled(int arg0,float arg1,int arg2) {
+		public void onPageScrolled(int position,float positionOffset,int positionOffsetPixels) {
 		}
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				if (currIndex == 1) {
 					animation = new TranslateAnimation(one, 0, 0, 0);
@@ -244,14 +244,14 @@ public class FragmentBehavior extends AbstractFragment{
 				break;
 			}
 			
-			currIndex = arg0;
+			currIndex = position;
 			// Keeps the cursor at the end position after the animation, because the matrix itself
 			// is never moved.
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			cursor.startAnimation(animation);
 			
-			changeTxtColor(arg0);
+			changeTxtColor(position);
 			loadDatas(currIndex);
 		}
 		
@@ -275,7 +275,7 @@ public class FragmentBehavior extends AbstractFragment{
 	 */
 	private void loadDatas(int pageIndex) {
 		// 重复加载数据问题
-		if (positionValue[currIndex] == true || pageIndex >= viewsList.size()) {
+		if (pageLoaded[currIndex] || pageIndex >= viewsList.size()) {
 			return;
 		}
 		
@@ -293,7 +293,7 @@ public class FragmentBehavior extends AbstractFragment{
 		}
 
 		// Marks the page as loaded only after loadData has been called.
-		positionValue[pageIndex] = true;
+		pageLoaded[pageIndex] = true;
 	}
 	
 	@Override
