@@ -500,7 +500,7 @@ public class ShowCarserviceProduct extends Activity {
 		}
 	};
 
-	private static final int SUCCESS = 1;
+	private int SUCCESS = 1;
 	// 收藏成功之后发送的消息
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
