@@ -275,7 +275,7 @@ public class ShowCarserviceProduct extends Activity {
 
 	// 启用收藏功能
 
-	private void collect(final int itemId) {
+	private void addCollection(final int itemId) {
 		String username = UtilPreference.getStringValue(this, "userName");
 		String url = "http://www.shop-site.example/api/app/collect/addcollect.php";
 
@@ -495,7 +495,7 @@ public class ShowCarserviceProduct extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			collect(productDetailBeans.getItemid());
+			addCollection(productDetailBeans.getItemid());
 
 		}
 	};
